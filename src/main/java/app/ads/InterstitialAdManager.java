@@ -1,0 +1,81 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.albedor.volume.booster.loud.music.R;
+import com.albedor.volume.booster.loud.music.volumeBooster.ads.OpenApp;
+
+import d.h.b.b.a.m;
+
+public class InterstitialAdManager{
+
+    public static final Companion companion = new Companion();
+    public d.h.b.b.a.a0.a interstitialAd;
+    /**
+     * Volatile so a thread that sees a non-null instance also sees it fully constructed.
+     */
+    public static volatile InterstitialAdManager instance;
+
+    public static final class Companion {
+
+        public final InterstitialAdManager getInstance() {
+            // Read once outside the lock; the second check inside stops two threads creating
+            // separate instances.
+            InterstitialAdManager thisInstance = instance;
+            if (thisInstance == null) {
+                synchronized(this) {
+                    thisInstance = instance;
+                    if (thisInstance == null) {
+                        instance = thisInstance = new InterstitialAdManager();
+                    }
+                }
+            }
+            return thisInstance;
+        }
+
+        private Companion() {
+        }
+    }
+
+    /**
+     * Every call starts a fresh load; a result lands in interstitialAd through AdLoadCallback,
+     * replacing any earlier ad.
+     */
+    public final void loadAd(final Context context) {
+        String adUnitId = context.getString(R.string.admob_interistitial);
+        d.h.b.b.a.f_2.a builder = new d.h.b.b.a.f_2.a();
+        d.h.b.b.a.f_2 adRequest = new d.h.b.b.a.f_2(builder);
+
+        d.h.b.b.a.a0.a.a(context, adUnitId, adRequest, new AdLoadCallback(this, context));
+    }
+
+    static final class AdLoadCallback extends d.h.b.b.a.a0.b_2 {
+        final InterstitialAdManager manager;
+        final Context context;
+
+        AdLoadCallback(InterstitialAdManager manager, Context context) {
+            this.manager = manager;
+            this.context = context;
+        }
+
+        // Loading failed: request a new ad.
+        @Override
+        public void a(m ad) {
+            manager.loadAd(context);
+            OpenApp.isInterstitialShowing = false;
+        }
+
+        // Loading succeeded: keep the ad and watch its full screen events.
+        @Override
+        public void b(Object loaded) {
+            // Cast to the field's type; the new callback gets this loader so it can reach manager
+            // and context for the next load.
+            d.h.b.b.a.a0.a ad = (d.h.b.b.a.a0.a) loaded;
+            manager.interstitialAd = ad;
+            ad.b(new InterstitialCallback(this));
+            Log.e("Interstitial____", "AdLoaded____");
+        }
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.billing;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import app.billing.model.AugmentedSkuDetails;
+
+import app.common.AdHelper;
+
+import com.albedor.volume.booster.loud.music.billing.localdb.LocalBillingDb;
+
+import g.a.a1;
+import g.a.r1.l;
+import g.a.y;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Holds the shared BillingRepository and exposes its cached SKU details as LiveData.
+ */
+public final class BillingViewModel extends c.p.a {
+
+    public BillingRepository repository;
+    public LiveData<List<AugmentedSkuDetails>> skuDetails;
+
+    public final y scope;
+    public final String tag;
+
+    @Override
+    public void a() {
+        Log.d(tag, "onCleared");
+    }
+
+    /**
+     * Create a BillingViewModel given an application context.
+     */
+    public BillingViewModel(Application application) {
+
+        super(application);
+        f.l.b.d_2.d(application, "application");
+        this.tag = "BillingViewModel";
+        this.scope = AdHelper.coroutineScope(f.j.f_2.a.a_2.d((a1) AdHelper.createJob(null, 1, null), l.b));
+
+        // Lazily create the shared repository
+        BillingRepository.Companion companion = BillingRepository.Companion;
+        f.l.b.d_2.d(application, "application");
+        // Double-checked creation. The second read inside the lock stops two view models built at
+        // the same time from each creating a repository.
+        BillingRepository instance = BillingRepository.instance;
+        if (instance == null) {
+            synchronized (companion) {
+                instance = BillingRepository.instance;
+                if (instance == null) {
+                    instance = new BillingRepository(application);
+                    BillingRepository.instance = instance;
+                }
+            }
+        }
+        this.repository = instance;
+
+        // The steps below run on every construction, so each new view model replaces the
+        // repository's billing client and local cache, even when the repository already existed.
+        Objects.requireNonNull(instance);
+        Log.d("BillingRepository", "startDataSourceConnections");
+        Context applicationContext = instance.application.getApplicationContext();
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        // The repository is passed as the client's listener.
+        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, applicationContext, instance);
+        f.l.b.d_2.c(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
+        instance.playStoreBillingClient = billingClient;
+        instance.connectToPlayBillingService();
+        instance.localCacheBillingClient = LocalBillingDb.Companion.getInstance(instance.application);
+
+        // Read last, after the billing client and local cache have been assigned.
+        this.skuDetails = (LiveData) this.repository.skuDetailsLazy.getValue();
+    }
+}

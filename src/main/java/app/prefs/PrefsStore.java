@@ -1,0 +1,18 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsStore {
+    public final String name;
+    public final SharedPreferences prefs;
+
+    public PrefsStore(Context context) {
+        // Fixed file name; 0 is MODE_PRIVATE, so every instance shares one private file.
+        this.name = "kotlincodes";
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.name, 0);
+        this.prefs = sharedPreferences;
+    }
+
+
+}

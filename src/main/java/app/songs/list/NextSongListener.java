@@ -1,0 +1,73 @@
+package app.songs.list;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import app.common.AdHelper;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
+import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundService;
+
+import java.util.Objects;
+
+public class NextSongListener implements View.OnClickListener {
+    public final RoundedSeekBar seekBar;
+
+    public NextSongListener(RoundedSeekBar roundedSeekBar) {
+
+        seekBar = roundedSeekBar;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        try {
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            Bundle bundle = new Bundle();
+            bundle.putString("value", "next songe");
+            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
+                    false, true, null);
+            // With no player there is nothing to skip, but the analytics event above has already
+            // been logged.
+            if (ForegroundService.mediaPlayer == null) {
+                return;
+            }
+            // This check reads screenMode before it is reloaded from the saved position below.
+            // With 5 tracks and screenMode 4, 4 + 1 >= 5 shows the toast.
+            if (seekBar.screenMode + 1 >= RoundedSeekBar.audioTracks.size()) {
+                Toast.makeText(seekBar, "No more song", Toast.LENGTH_SHORT).show();
+
+            } else {
+                seekBar.playPauseButton.setImageResource(seekBar.pauseIconRes);
+                // The service is stopped and then started again with the same intent so it begins
+                // the new track; "Activity" is set to 0 before the restart.
+                seekBar.stopService(seekBar.serviceIntent);
+                seekBar.screenMode = AdHelper.getSongPosition(seekBar);
+                seekBar.screenMode = seekBar.screenMode + 1;
+                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).path;
+                // The saved position is what the next and previous buttons read, so it must be
+                // updated along with screenMode.
+                AdHelper.saveSongPosition(seekBar, seekBar.screenMode);
+                seekBar.serviceIntent.putExtra("Activity", 0);
+                seekBar.startService(seekBar.serviceIntent);
+                Log.d("song", "next" + seekBar.screenMode);
+                Objects.requireNonNull(seekBar);
+                // This empty toast with a transparent background at the top-left shows no visible
+                // text.
+                Toast toast = Toast.makeText(seekBar, "", Toast.LENGTH_LONG);
+                toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
+                toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, 0);
+                toast.show();
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.songs.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
+
+public class PlayPauseListener implements View.OnClickListener {
+
+    public final RoundedSeekBar seekBar;
+
+    public PlayPauseListener(RoundedSeekBar roundedSeekBar) {
+
+        seekBar= roundedSeekBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            Bundle bundle = new Bundle();
+            bundle.putString("value", "play_pause");
+            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
+                    false, true, null);
+            // The click is logged before toggling, so it is counted even if togglePlayback throws.
+            // The exception is then printed.
+            RoundedSeekBar.togglePlayback(seekBar);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

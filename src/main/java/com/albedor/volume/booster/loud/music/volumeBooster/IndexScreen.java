@@ -1,0 +1,23 @@
+package com.albedor.volume.booster.loud.music.volumeBooster;
+
+import android.os.Bundle;
+
+import c.b.c.k;
+
+import com.albedor.volume.booster.loud.music.R;
+
+public class IndexScreen extends k {
+
+
+    /**
+     * This screen only inflates its layout and keeps no state of its own.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index_screen);
+    }
+
+
+
+}

@@ -1,0 +1,291 @@
+package com.albedor.volume.booster.loud.music.volumeBooster;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AdHelper;
+import app.common.IoThenMainCoroutine;
+import app.songs.list.AdFailedListener;
+import app.songs.list.BaseAppActivity;
+import app.songs.list.MainAdLoadedListener;
+import app.songs.list.SongAdapter;
+import app.songs.list.TextHolder;
+
+import com.albedor.volume.booster.loud.music.R;
+
+import d.h.b.b.d.k;
+import d.h.b.b.g.a.aq;
+import d.h.b.b.g.a.bq;
+import d.h.b.b.g.a.ho;
+import d.h.b.b.g.a.km;
+import d.h.b.b.g.a.ln;
+import d.h.b.b.g.a.lq;
+import d.h.b.b.g.a.mq;
+import d.h.b.b.g.a.on;
+import d.h.b.b.g.a.qn;
+import d.h.b.b.g.a.rm;
+import d.h.b.b.g.a.t10;
+import d.h.b.b.g.a.w40;
+
+import f.h_2;
+
+import g.a.g0;
+import g.a.r1.l;
+import g.a.w;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class MainActivity extends BaseAppActivity implements SongAdapter.SongHost {
+
+    public Toolbar toolbar;
+    public ImageView backButton;
+    /**
+     * Static, so every MainActivity instance shares this list. Each onCreate clears and refills
+     * it, and the search filter reads it.
+     */
+    public static List<TextHolder> songs = new ArrayList<TextHolder>();
+    public d.h.b.b.a.c0.b_2 interstitialAd;
+    public RecyclerView songRecyclerView;
+    public SongAdapter songAdapter;
+    public LinearLayoutManager layoutManager;
+    public FrameLayout constraintAdContainer, adViewContainer;
+    public SearchView searchView;
+
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed is not called, so this activity is not finished here. The toolbar
+        // back button is what calls finish.
+        s.a();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        toolbar = findViewById(R.id.toolbar);
+        ConstraintLayout music_main_layout = findViewById(R.id.music_main_layout);
+        backButton = findViewById(R.id.music_back);
+        constraintAdContainer = findViewById(R.id.constraintAd);
+        adViewContainer = findViewById(R.id.adView);
+        RelativeLayout adLayout = findViewById(R.id.adLayout);
+        songRecyclerView = findViewById(R.id.recyclerview_bookmarks);
+
+        AdHelper.loadBannerAd(this, adViewContainer, constraintAdContainer);
+
+        toolbar.setTitle("");
+        A().y(toolbar);
+
+        toolbar.getContext().setTheme(R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Reads the songs from MediaStore in the background
+        f.l.a.b_2 work = new f.l.a.b_2<f.j.d_2<? super Object>, Object>() {
+
+            // Any exception on a row stops the whole scan. Rows added before it stay in songs.
+            @Override
+            public Object c(f.j.d_2<? super Object> continuation) {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                try {
+                    songs.clear();
+                    String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST};
+                    Cursor cursor = getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                    if (cursor != null) {
+                        while (cursor.moveToNext()) {
+                            TextHolder textHolder = new TextHolder();
+                            String path = cursor.getString(0);
+                            String album = cursor.getString(1);
+                            String artist = cursor.getString(2);
+                            mediaMetadataRetriever.setDataSource(path);
+                            // The file name is the text after the last '/'. For example,
+                            // "/sdcard/Music/a.mp3" gives "a.mp3". With no slash, lastIndexOf
+                            // gives -1, so the whole path is kept.
+                            String name = path.substring(path.lastIndexOf("/") + 1);
+                            // This is the duration in milliseconds as text, or null when the file
+                            // has no such metadata.
+                            String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+
+                            textHolder.name = name;
+                            textHolder.artist = artist;
+                            textHolder.path = path;
+                            textHolder.duration = time;
+
+                            Log.e("Name :" + name, " Album :" + album);
+                            Log.e("Path :" + path, " Artist :" + artist);
+                            songs.add(textHolder);
+                        }
+                        cursor.close();
+                    }
+                } catch (Exception e) {
+                    Log.d("", e + "");
+
+                }
+                return null;
+            }
+        };
+        // The value returned by work is ignored. This callback does nothing.
+        f.l.a.b_2 callback = new f.l.a.b_2<Object, h_2>() {
+            @Override
+            public h_2 c(Object o) {
+                return null;
+            }
+        };
+        w defaultDispatcher = g0.a;
+        AdHelper.launch(AdHelper.createScope(l.b), null, null, new IoThenMainCoroutine(work, callback, null), 3, null);
+        // The native ad is built and requested only when the app is not ad-free.
+        if (!AdHelper.isAdFree(this)) {
+            String AD_UNIT_ID = getResources().getString(R.string.admob_native_ad_id);
+            k.i(this, "context cannot be null");
+            on clientApi = qn.f.b;
+            t10 adapterCreator = new t10();
+            Objects.requireNonNull(clientApi);
+            // Each listener below is attached separately. A RemoteException is only logged, and
+            // setup continues without that listener.
+            ho builder = (ho) new ln(clientApi, this, AD_UNIT_ID, adapterCreator).d(this, false);
+            MainAdLoadedListener loadedListener = new MainAdLoadedListener(this);
+            try {
+                builder.b3(new w40(loadedListener));
+            } catch (RemoteException e) {
+                k.G2("Failed to add google native ad listener", e);
+            }
+            AdFailedListener failedListener = new AdFailedListener(this);
+            try {
+                builder.n1(new km(failedListener));
+            } catch (RemoteException e) {
+                k.G2("Failed to set AdListener.", e);
+            }
+            rm requestMapper = rm.a;
+            d.h.b.b.a.e_2 adLoader;
+            try {
+                // If building fails, a loader wrapping mq is used instead, so adLoader is never
+                // null below.
+                adLoader = new d.h.b.b.a.e_2(this, builder.b(), requestMapper);
+            } catch (RemoteException e) {
+                k.C2("Failed to build AdLoader.", e);
+                mq fallbackLoader = new mq();
+                adLoader = new d.h.b.b.a.e_2(this, new lq(fallbackLoader), requestMapper);
+            }
+            aq request = new aq();
+
+            request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            bq request1 = new bq(request);
+
+            try {
+                // A failed load is only logged. Nothing retries it.
+                adLoader.c.W(adLoader.a.a(adLoader.b, request1));
+            } catch (RemoteException e10) {
+                k.C2("Failed to load ad.", e10);
+            }
+        }
+        if (interstitialAd == null && songs != null) {
+            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            songAdapter = new SongAdapter(this, songs, this, interstitialAd);
+            setLightStatusBar(songRecyclerView);
+            songRecyclerView.setLayoutManager(layoutManager);
+            songRecyclerView.setItemAnimator(new c.t.c.k());
+            songRecyclerView.setAdapter(songAdapter);
+        }
+    }
+
+    public final void setLightStatusBar(View view) {
+        // Below API 23 nothing changes. The flag is ORed in so the view's other system UI flags
+        // are kept, and dark icons sit on the white bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().setStatusBarColor(Color.WHITE);
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+
+        SearchManager searchManager =
+                (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+
+        MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+        searchView = (SearchView) searchMenuItem.getActionView();
+
+        searchView.setSearchableInfo(
+                searchManager.getSearchableInfo(getComponentName()));
+        // Integer.MAX_VALUE lets the search field stretch across the toolbar instead of using its
+        // default width cap.
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+
+        searchView.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                // Returning false lets SearchView run its default submit handling.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // Matching is a case-insensitive substring test. For example, "mp3" matches
+                // "Song.MP3". Empty text matches every song, which restores the full list.
+                newText = newText.toLowerCase();
+                final List<TextHolder> textModels = new ArrayList<>();
+                for (TextHolder text : songs) {
+                    final String name = text.name.toLowerCase();
+                    if (name.contains(newText)) {
+                        textModels.add(text);
+
+                    }
+                }
+                MainActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A new adapter is built on every keystroke. songAdapter still holds the
+                        // unfiltered one.
+                        SongAdapter adapter = new SongAdapter(MainActivity.this, textModels, MainActivity.this, interstitialAd);
+                        songRecyclerView.setAdapter(adapter);
+                    }
+                });
+                return true;
+            }
+        });
+
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        int itemId = item.getItemId();
+        // The search item is consumed here. Its action view handles expanding.
+        if (itemId == R.id.action_search) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,46 @@
+package d.j.a.a.a.a.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.albedor.volume.booster.loud.music.R;
+import com.albedor.volume.booster.loud.music.albedor.activity.CleaningMainActivity;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+/**
+ * Switches the rate dialog into rate mode at exactly five stars and into feedback mode for any
+ * lower rating, and records the mode in CleaningMainActivity.sharedFlag.
+ */
+public final class RatingChangeListener implements MaterialRatingBar.b_2 {
+    public final View dialogView;
+
+    @Override
+    public final void a(MaterialRatingBar ratingBar, float rating) {
+        if (rating == (float) 5) {
+            Button rateButton = (Button) this.dialogView.findViewById(R.id.dialogRateBtn);
+            rateButton.setText("Rate us");
+            TextView happyText = (TextView) this.dialogView.findViewById(R.id.happyText);
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden texts still keep their
+            // space in the layout.
+            happyText.setVisibility(0);
+            TextView rateUsText = (TextView) this.dialogView.findViewById(R.id.rateUSText);
+            rateUsText.setVisibility(0);
+            CleaningMainActivity.sharedFlag = true;
+        } else {
+            Button rateButton = (Button) this.dialogView.findViewById(R.id.dialogRateBtn);
+            rateButton.setText("Feedback");
+            TextView happyText = (TextView) this.dialogView.findViewById(R.id.happyText);
+            happyText.setVisibility(4);
+            TextView rateUsText = (TextView) this.dialogView.findViewById(R.id.rateUSText);
+            rateUsText.setVisibility(4);
+            CleaningMainActivity.sharedFlag = false;
+        }
+    }
+
+
+    public RatingChangeListener(View dialogView) {
+        this.dialogView = dialogView;
+    }
+}
