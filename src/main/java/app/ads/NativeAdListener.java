@@ -26,8 +26,8 @@ public final class NativeAdListener extends d.h.b.b.a.c_2 {
         Log.e("nativeAdError", "\n       domain: " + loadAdError.c + ", code: " + loadAdError.a + ", message: " + loadAdError.b + "\n      \"");
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
-            // Calls b() on the shimmer, then hides it; 8 is View.GONE.
-            shimmer.b();
+            // Stops the shimmer, then hides it; 8 is View.GONE.
+            shimmer.stopShimmer();
         }
 
         FrameLayout shimmerFrame = this.shimmerLayout;
@@ -41,7 +41,7 @@ public final class NativeAdListener extends d.h.b.b.a.c_2 {
     public void e() {
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
-            shimmer.b();
+            shimmer.stopShimmer();
         }
 
         FrameLayout shimmerFrame = this.shimmerLayout;

@@ -4,17 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.billing.model.AugmentedSkuDetails;
 
-import app.common.AdHelper;
-
 import com.albedor.volume.booster.loud.music.billing.localdb.LocalBillingDb;
 
-import g.a.a1;
-import g.a.r1.l;
-import g.a.y;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,16 +25,16 @@ import java.util.Objects;
 /**
  * Holds the shared BillingRepository and exposes its cached SKU details as LiveData.
  */
-public final class BillingViewModel extends c.p.a {
+public final class BillingViewModel extends AndroidViewModel {
 
     public BillingRepository repository;
     public LiveData<List<AugmentedSkuDetails>> skuDetails;
 
-    public final y scope;
+    public final CoroutineScope scope;
     public final String tag;
 
     @Override
-    public void a() {
+    public void onCleared() {
         Log.d(tag, "onCleared");
     }
 
@@ -41,13 +44,13 @@ public final class BillingViewModel extends c.p.a {
     public BillingViewModel(Application application) {
 
         super(application);
-        f.l.b.d_2.d(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.tag = "BillingViewModel";
-        this.scope = AdHelper.coroutineScope(f.j.f_2.a.a_2.d((a1) AdHelper.createJob(null, 1, null), l.b));
+        this.scope = CoroutineScopeKt.CoroutineScope(((Job) JobKt.Job(null)).plus(Dispatchers.getMain()));
 
         // Lazily create the shared repository
         BillingRepository.Companion companion = BillingRepository.Companion;
-        f.l.b.d_2.d(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Double-checked creation. The second read inside the lock stops two view models built at
         // the same time from each creating a repository.
         BillingRepository instance = BillingRepository.instance;
@@ -72,7 +75,7 @@ public final class BillingViewModel extends c.p.a {
         }
         // The repository is passed as the client's listener.
         d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, applicationContext, instance);
-        f.l.b.d_2.c(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
+        Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
         instance.playStoreBillingClient = billingClient;
         instance.connectToPlayBillingService();
         instance.localCacheBillingClient = LocalBillingDb.Companion.getInstance(instance.application);

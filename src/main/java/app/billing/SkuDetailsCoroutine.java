@@ -4,13 +4,17 @@ import android.util.Log;
 
 import com.android.billingclient.api.SkuDetails;
 
-import app.common.AdHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.model.SkuDetailsDao;
 
-import f.j.j.a.h_2;
-
-import g.a.y;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,62 +23,62 @@ import java.util.regex.Pattern;
  * Formats one SKU for the log, converts its period string into days and writes the SKU to the
  * local cache.
  */
-@f.j.j.a.e_2(c = "com.albedor.volume.booster.loud.music.billing.BillingRepository$querySkuDetailsAsync$1$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-public final class SkuDetailsCoroutine extends h_2 implements f.l.a.c_2<y, f.j.d_2<? super f.h_2>, Object> {
+@DebugMetadata(c = "com.albedor.volume.booster.loud.music.billing.BillingRepository$querySkuDetailsAsync$1$1$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+public final class SkuDetailsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final SkuDetails skuDetails;
     public final SkuDetailsListener listener;
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        f.j.d_2 completion = (f.j.d_2) continuation;
-        f.l.b.d_2.d(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SkuDetailsCoroutine skuDetailsCoroutine = new SkuDetailsCoroutine(skuDetails, completion, listener);
-        f.h_2 unit = f.h_2.a;
-        skuDetailsCoroutine.g(unit);
+        Unit unit = Unit.INSTANCE;
+        skuDetailsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
-        AdHelper.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         StringBuilder sb = new StringBuilder();
         sb.append("Title ");
-        f.l.b.d_2.c(skuDetails, "it");
+        Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
         sb.append(skuDetails.b.optString("title"));
         sb.append(" Trail Period: ");
-        f.l.b.d_2.c(skuDetails, "it");
+        Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
         sb.append(skuDetails.a());
         sb.append("   Price ");
-        f.l.b.d_2.c(skuDetails, "it");
+        Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
         sb.append(skuDetails.b());
         sb.append(" Duration ");
 
         // Sum the years, weeks and days of the period into days
         int days = 0;
         BillingRepository repository = listener.repository;
-        f.l.b.d_2.c(skuDetails, "it");
+        Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
         String duration = skuDetails.a();
 
         Pattern pattern = Pattern.compile(repository.regex);
-        f.l.b.d_2.c(pattern, "Pattern.compile(REGEX)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(REGEX)");
         Matcher matcher = pattern.matcher(duration);
-        f.l.b.d_2.c(matcher, "pattern.matcher(duration)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(duration)");
         while (matcher.find()) {
             if (matcher.group(1) != null) {
                 Integer years = Integer.valueOf(matcher.group(2));
-                f.l.b.d_2.c(years, "Integer.valueOf(matcher.group(2))");
+                Intrinsics.checkNotNullExpressionValue(years, "Integer.valueOf(matcher.group(2))");
                 days += years.intValue() * 365;
             }
             if (matcher.group(3) != null) {
                 Integer weeks = Integer.valueOf(matcher.group(4));
-                f.l.b.d_2.c(weeks, "Integer.valueOf(matcher.group(4))");
+                Intrinsics.checkNotNullExpressionValue(weeks, "Integer.valueOf(matcher.group(4))");
                 days += weeks.intValue() * 7;
             }
             if (matcher.group(5) != null) {
                 Integer dayCount = Integer.valueOf(matcher.group(6));
-                f.l.b.d_2.c(dayCount, "Integer.valueOf(matcher.group(6))");
+                Intrinsics.checkNotNullExpressionValue(dayCount, "Integer.valueOf(matcher.group(6))");
                 days += dayCount.intValue();
             }
         }
@@ -85,21 +89,21 @@ public final class SkuDetailsCoroutine extends h_2 implements f.l.a.c_2<y, f.j.d
 
         // Written after logging, so the log line appears even if the cache write fails.
         SkuDetailsDao dao = BillingRepository.getLocalCacheBillingClient(this.listener.repository).skuDetailsDao();
-        f.l.b.d_2.c(skuDetails, "it");
+        Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
         dao.updateSkuDetails(skuDetails);
 
-        return f.h_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SkuDetailsCoroutine(SkuDetails skuDetails, f.j.d_2 completion, SkuDetailsListener listener) {
+    public SkuDetailsCoroutine(SkuDetails skuDetails, Continuation completion, SkuDetailsListener listener) {
         super(2, completion);
         this.skuDetails = skuDetails;
         this.listener = listener;
     }
 
     @Override
-    public final f.j.d_2<f.h_2> a(Object value, f.j.d_2<?> completion) {
-        f.l.b.d_2.d(completion, "completion");
-        return (f.j.d_2<f.h_2>) (f.j.d_2) new SkuDetailsCoroutine(this.skuDetails, completion, this.listener);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new SkuDetailsCoroutine(this.skuDetails, completion, this.listener);
     }
 }

@@ -4,13 +4,19 @@ import android.util.Log;
 
 import com.android.billingclient.api.SkuDetails;
 
-import app.common.AdHelper;
-
 import d.b.a.a.i_2;
 
-import g.a.a1;
-import g.a.g0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,7 +29,7 @@ public final class SkuDetailsListener implements i_2 {
     @Override
     public final void a(d.b.a.a.g_2 billingResult, List<SkuDetails> skuDetailsList) {
         List<SkuDetails> skuDetails;
-        f.l.b.d_2.d(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         String debugMessage = billingResult.b;
 
@@ -33,7 +39,7 @@ public final class SkuDetailsListener implements i_2 {
             return;
         }
         if (skuDetailsList == null) {
-            skuDetails = f.i.d_2.n;
+            skuDetails = Collections.emptyList();
         } else {
             skuDetails = skuDetailsList;
         }
@@ -42,7 +48,7 @@ public final class SkuDetailsListener implements i_2 {
         if (!skuDetails.isEmpty() && skuDetailsList != null) {
             // Each SKU is logged and cached on the IO dispatcher
             for (SkuDetails details : skuDetailsList) {
-                AdHelper.launch(AdHelper.coroutineScope(f.j.f_2.a.a_2.d((a1) AdHelper.createJob(null, 1, null), g0.b)), null, null, new SkuDetailsCoroutine(details, null, this), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(((Job) JobKt.Job(null)).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkuDetailsCoroutine(details, null, this));
             }
         }
     }

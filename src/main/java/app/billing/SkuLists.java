@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.common.AdHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class SkuLists {
 
     public static final SkuLists instance = null;
 
-    public static final List<String> lifetimeSkus = AdHelper.listOf("PURCHASE_LIFE_TIME");
-    public static final List<String> subscriptionSkus = AdHelper.listOf("sku_monthlysub_unlimitedfeatures");
+    public static final List<String> lifetimeSkus = CollectionsKt.listOf("PURCHASE_LIFE_TIME");
+    public static final List<String> subscriptionSkus = CollectionsKt.listOf("sku_monthlysub_unlimitedfeatures");
     /**
      * This is the same list object as subscriptionSkus, so lifetimeSkus is not included.
      */

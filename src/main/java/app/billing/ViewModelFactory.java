@@ -2,10 +2,12 @@ package app.billing;
 
 import android.app.Application;
 
-import c.p.w;
-import c.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements x {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final Application app;
 
@@ -13,8 +15,8 @@ public final class ViewModelFactory implements x {
      * isAssignableFrom accepts BillingViewModel or any supertype of it. Every call builds a new
      * instance, and any other class throws.
      */
-    public <T extends w> T a(Class<T> modelClass) {
-        f.l.b.d_2.d(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (modelClass.isAssignableFrom(BillingViewModel.class)) {
             return (T) new BillingViewModel(this.app);
         }
@@ -23,7 +25,7 @@ public final class ViewModelFactory implements x {
 
     public ViewModelFactory(Application application) {
         super();
-        f.l.b.d_2.d(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.app = application;
     }
 

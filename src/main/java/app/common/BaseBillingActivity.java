@@ -10,74 +10,56 @@ import app.billing.SkuLists;
 import app.billing.ViewModelFactory;
 import app.billing.model.AugmentedSkuDetails;
 
-import c.b.c.k;
-import c.p.a0;
-import c.p.q;
-import c.p.w;
-import c.p.y;
-import c.p.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public class BaseBillingActivity extends k {
+public class BaseBillingActivity extends AppCompatActivity {
     public BillingViewModel billingViewModel;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Application application = getApplication();
-        f.l.b.d_2.c(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         ViewModelFactory factory = new ViewModelFactory(application);
-        a0 store = p();
-        String canonicalName = BillingViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<BillingViewModel> modelClass = BillingViewModel.class;
-        String key = d.b.b.a.a.g("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        // Reuse the stored view model for this key, or create one and store it
-        w viewModel = store.a.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof z) {
-                z requeryFactory = (z) (Object) factory;
-            }
-        } else {
-            viewModel = (Object) factory instanceof y ? ((y) (Object) factory).a(key, BillingViewModel.class)
-                    : factory.a(BillingViewModel.class);
-            w previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        f.l.b.d_2.c(viewModel, "ViewModelProvider(this, \u2026ingViewModel::class.java)");
-        (this.billingViewModel = (BillingViewModel) viewModel).skuDetails.e(this, new q() {
+        // Reuse the stored view model for this activity, or create one and store it
+        ViewModel viewModel = new ViewModelProvider(this, factory).get(BillingViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ingViewModel::class.java)");
+        (this.billingViewModel = (BillingViewModel) viewModel).skuDetails.observe(this, new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 Iterable list = (List) obj;
-                f.l.b.d_2.c(list, "skuList");
+                Intrinsics.checkNotNullExpressionValue(list, "skuList");
                 int i = 0;
                 for (Object item : list) {
                     int i2 = i + 1;
                     if (i < 0) {
-                        f.i.b_2.c();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) item;
-                    SkuLists skuLists = SkuLists.INSTANCE;
-                    if (f.l.b.d_2.a(augmentedSkuDetails.sku, "sku_monthlysub_unlimitedfeatures")) {
+                    SkuLists skuLists = SkuLists.instance;
+                    if (Intrinsics.areEqual(augmentedSkuDetails.sku, "sku_monthlysub_unlimitedfeatures")) {
                         if (augmentedSkuDetails.canPurchase) {
                             Activity activity = BaseBillingActivity.this;
-                            f.l.b.d_2.d(activity, "activity");
-                            f.l.b.d_2.d("isPurchased", "key");
+                            Intrinsics.checkNotNullParameter(activity, "activity");
+                            Intrinsics.checkNotNullParameter("isPurchased", "key");
                             SharedPreferences sharedPreferences = activity.getSharedPreferences("preferenceName", 0);
-                            f.l.b.d_2.c(sharedPreferences, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
                             sharedPreferences.edit().putBoolean("isPurchased", false).apply();
                         } else {
                             Activity activity2 = BaseBillingActivity.this;
-                            f.l.b.d_2.d(activity2, "activity");
-                            f.l.b.d_2.d("isPurchased", "key");
+                            Intrinsics.checkNotNullParameter(activity2, "activity");
+                            Intrinsics.checkNotNullParameter("isPurchased", "key");
                             SharedPreferences sharedPreferences2 = activity2.getSharedPreferences("preferenceName", 0);
-                            f.l.b.d_2.c(sharedPreferences2, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
                             sharedPreferences2.edit().putBoolean("isPurchased", true).apply();
                         }
                     }

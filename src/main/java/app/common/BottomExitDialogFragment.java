@@ -11,22 +11,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.databinding.FragmentBottomSheetBinding;
+import androidx.fragment.app.FragmentActivity;
+
+import app.purchase.sheet.ui.ContentBinding;
 import app.purchase.sheet.ui.FrameBinding;
 
-import c.m.b.p;
-
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.HashMap;
 
-public final class BottomExitDialogFragment extends d.h.b.c.f.c_2 {
-    public FragmentBottomSheetBinding binding;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BottomExitDialogFragment extends BottomSheetDialogFragment {
+    public ContentBinding binding;
     public HashMap viewCache;
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -34,11 +37,11 @@ public final class BottomExitDialogFragment extends d.h.b.c.f.c_2 {
     }
 
     @Override
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f.l.b.d_2.d(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        LayoutInflater inflater = X;
-        View root = (inflater == null ? e0(null) : inflater)
+        LayoutInflater inflater = getLayoutInflater();
+        View root = inflater
                 .inflate(com.albedor.volume.booster.loud.music.R.layout.fragment_bottom_sheet, null, false);
         // Id of the first required view that is missing, reported in the exception below
         int missingId = com.albedor.volume.booster.loud.music.R.id.constraintLayout3;
@@ -61,16 +64,16 @@ public final class BottomExitDialogFragment extends d.h.b.c.f.c_2 {
                                 missingId = com.albedor.volume.booster.loud.music.R.id.textView25;
                                 TextView textView = (TextView) root.findViewById(com.albedor.volume.booster.loud.music.R.id.textView25);
                                 if (textView != null) {
-                                    FragmentBottomSheetBinding a = new FragmentBottomSheetBinding((ConstraintLayout) root,
+                                    ContentBinding a = new ContentBinding((ConstraintLayout) root,
                                             constraintLayout, exitButton, frameBinding, textView);
-                                    f.l.b.d_2.c(a, "FragmentBottomSheetBinding.inflate(layoutInflater)");
+                                    Intrinsics.checkNotNullExpressionValue(a, "FragmentBottomSheetBinding.inflate(layoutInflater)");
                                     this.binding = a;
                                     if (a == null) {
-                                        f.l.b.d_2.f("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     ConstraintLayout rootLayout = a.rootLayout;
-                                    f.l.b.d_2.c(rootLayout, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                                     return rootLayout;
                                 }
                                 break bind;
@@ -88,25 +91,25 @@ public final class BottomExitDialogFragment extends d.h.b.c.f.c_2 {
     }
 
     @Override
-    public void a0(View view, Bundle bundle) {
-        f.l.b.d_2.d(view, "view");
-        FragmentBottomSheetBinding bottomSheetBinding = this.binding;
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ContentBinding bottomSheetBinding = this.binding;
         if (bottomSheetBinding == null) {
-            f.l.b.d_2.f("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        p activity = h0();
-        f.l.b.d_2.c(activity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedViewById(com.albedor.volume.booster.loud.music.R.id.shimmerContainerSetting);
         FrameLayout frameLayout = (FrameLayout) findCachedViewById(com.albedor.volume.booster.loud.music.R.id.adFrame);
-        String string = i0().getResources().getString(com.albedor.volume.booster.loud.music.R.string.admob_native_ad_id);
-        f.l.b.d_2.c(string, "resources.getString(R.string.admob_native_ad_id)");
+        String string = requireContext().getResources().getString(com.albedor.volume.booster.loud.music.R.string.admob_native_ad_id);
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.admob_native_ad_id)");
         AdHelper.loadNativeAd(activity, shimmerFrameLayout, com.albedor.volume.booster.loud.music.R.layout.native_ad_new_for_index,
                 frameLayout, string);
         bottomSheetBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                BottomExitDialogFragment.this.h0().finishAffinity();
+                BottomExitDialogFragment.this.requireActivity().finishAffinity();
             }
         });
     }
@@ -118,7 +121,7 @@ public final class BottomExitDialogFragment extends d.h.b.c.f.c_2 {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.R;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -1,6 +1,6 @@
 package app.billing.model;
 
-import f.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SKU details of a subscription or an in-app product, with whether it can be purchased.
@@ -28,15 +28,15 @@ public final class AugmentedSkuDetails {
             if (other instanceof AugmentedSkuDetails) {
                 AugmentedSkuDetails augmentedSkuDetails = (AugmentedSkuDetails) other;
                 if (canPurchase == augmentedSkuDetails.canPurchase &&
-                        d_2.a(sku, augmentedSkuDetails.sku) &&
-                        d_2.a(type, augmentedSkuDetails.type) &&
-                        d_2.a(price, augmentedSkuDetails.price) &&
-                        d_2.a(title, augmentedSkuDetails.title) &&
-                        d_2.a(description, augmentedSkuDetails.description) &&
-                        d_2.a(originalJson, augmentedSkuDetails.originalJson) &&
-                        d_2.a(introductoryPrice, augmentedSkuDetails.introductoryPrice) &&
-                        d_2.a(freeTrialPeriod, augmentedSkuDetails.freeTrialPeriod) &&
-                        d_2.a(priceCurrencyCode, augmentedSkuDetails.priceCurrencyCode)) {
+                        Intrinsics.areEqual(sku, augmentedSkuDetails.sku) &&
+                        Intrinsics.areEqual(type, augmentedSkuDetails.type) &&
+                        Intrinsics.areEqual(price, augmentedSkuDetails.price) &&
+                        Intrinsics.areEqual(title, augmentedSkuDetails.title) &&
+                        Intrinsics.areEqual(description, augmentedSkuDetails.description) &&
+                        Intrinsics.areEqual(originalJson, augmentedSkuDetails.originalJson) &&
+                        Intrinsics.areEqual(introductoryPrice, augmentedSkuDetails.introductoryPrice) &&
+                        Intrinsics.areEqual(freeTrialPeriod, augmentedSkuDetails.freeTrialPeriod) &&
+                        Intrinsics.areEqual(priceCurrencyCode, augmentedSkuDetails.priceCurrencyCode)) {
                     return true;
                 }
             }
@@ -132,7 +132,7 @@ public final class AugmentedSkuDetails {
 
     public AugmentedSkuDetails(boolean canPurchase, String sku, String type, String price, String title, String description, String originalJson, String introductoryPrice, String freeTrialPeriod, String priceCurrencyCode) {
         super();
-        d_2.d(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         this.canPurchase = canPurchase;
         this.sku = sku;
         this.type = type;

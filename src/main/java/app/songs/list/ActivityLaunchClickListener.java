@@ -28,7 +28,7 @@ public class ActivityLaunchClickListener implements View.OnClickListener {
             if (seekBar.playerState == 1) {
                 Objects.requireNonNull(seekBar);
                 seekBar.startActivity(new Intent(seekBar, MainActivity.class));
-                AdHelper.showAd(seekBar);
+                AdHelper.showInterstitialAd(seekBar);
                 seekBar.playerState = 0;
             } else {
                 seekBar.playerState++;

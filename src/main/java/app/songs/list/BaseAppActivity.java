@@ -1,9 +1,9 @@
 package app.songs.list;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds nothing to its superclass and only gives activities a shared type.
  */
-public class BaseAppActivity extends k {
+public class BaseAppActivity extends AppCompatActivity {
 }

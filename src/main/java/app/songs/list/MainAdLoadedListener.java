@@ -2,6 +2,7 @@ package app.songs.list;
 
 import android.os.RemoteException;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
@@ -32,11 +33,11 @@ public final class MainAdLoadedListener implements d.h.b.b.a.c0.b_2.c_2 {
         // The song list is built only once an ad has loaded, because the adapter receives the new
         // ad. Any failure is printed and leaves the list as it was.
         try {
-            mainActivity.layoutManager = new LinearLayoutManager(1, false);
+            mainActivity.layoutManager = new LinearLayoutManager(mainActivity, 1, false);
             mainActivity.songAdapter = new SongAdapter(mainActivity, MainActivity.songs, mainActivity, mainActivity.interstitialAd);
             mainActivity.setLightStatusBar(mainActivity.songRecyclerView);
             mainActivity.songRecyclerView.setLayoutManager(mainActivity.layoutManager);
-            mainActivity.songRecyclerView.setItemAnimator(new c.t.c.k());
+            mainActivity.songRecyclerView.setItemAnimator(new DefaultItemAnimator());
             mainActivity.songRecyclerView.setAdapter(mainActivity.songAdapter);
         } catch (Exception e) {
             e.printStackTrace();

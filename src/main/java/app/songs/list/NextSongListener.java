@@ -49,7 +49,7 @@ public class NextSongListener implements View.OnClickListener {
                 seekBar.stopService(seekBar.serviceIntent);
                 seekBar.screenMode = AdHelper.getSongPosition(seekBar);
                 seekBar.screenMode = seekBar.screenMode + 1;
-                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).path;
+                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).title;
                 // The saved position is what the next and previous buttons read, so it must be
                 // updated along with screenMode.
                 AdHelper.saveSongPosition(seekBar, seekBar.screenMode);

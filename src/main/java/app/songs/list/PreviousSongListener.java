@@ -42,7 +42,7 @@ public class PreviousSongListener implements View.OnClickListener {
                 // For example, a saved position of 3 becomes 2, and that track's path becomes
                 // currentSongName.
                 seekBar.screenMode = seekBar.screenMode - 1;
-                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).path;
+                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).title;
                 AdHelper.saveSongPosition(seekBar, seekBar.screenMode);
 
                 seekBar.serviceIntent.putExtra("Activity", 0);

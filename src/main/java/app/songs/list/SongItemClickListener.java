@@ -32,7 +32,7 @@ public class SongItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, MediaPlayerActivity.class);
 
         // The player screen receives the track's full file path under "completepath".
-        intent.putExtra("completepath",adapter.allSongs.get(position).path);
+        intent.putExtra("completepath",adapter.allSongs.get(position).title);
             adapter.activity.startActivity(intent);
 
      }

@@ -25,7 +25,7 @@ public final class SplashClickListener implements View.OnClickListener {
             splashActivity.startActivity(new Intent(splashActivity, CleaningMainActivity.class));
         } else {
             splashActivity.startActivity(new Intent(splashActivity, SubcriptionActivity.class));
-            AdHelper.showAd(splashActivity);
+            AdHelper.showInterstitialAd(splashActivity);
         }
     }
 

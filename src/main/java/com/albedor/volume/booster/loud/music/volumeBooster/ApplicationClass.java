@@ -2,8 +2,8 @@ package com.albedor.volume.booster.loud.music.volumeBooster;
 
 import android.content.Context;
 
-import c.s.a;
-import c.s.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.ads.OpenApp;
 
@@ -13,14 +13,14 @@ import d.d.a.d_2;
 
 /**
  * Order matters here: super.attachBaseContext runs first, so this application already has a base
- * context when a.e and OpenApp receive it.
+ * context when MultiDex.install and OpenApp receive it.
  */
-public class ApplicationClass extends b_2 {
+public class ApplicationClass extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.e(this);
+        MultiDex.install(this);
         new OpenApp(this);
     }
 
@@ -29,7 +29,7 @@ public class ApplicationClass extends b_2 {
         super.onCreate();
         d_2.h(this);
         // The interstitial is requested once per process, after super.onCreate has run.
-        InterstitialAdManager.Companion.getInstance().loadAd(this);
+        InterstitialAdManager.companion.getInstance().loadAd(this);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.albedor.volume.booster.loud.music.volumeBooster;
 
 import android.os.Bundle;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.albedor.volume.booster.loud.music.R;
 
-public class IndexScreen extends k {
+public class IndexScreen extends AppCompatActivity {
 
 
     /**

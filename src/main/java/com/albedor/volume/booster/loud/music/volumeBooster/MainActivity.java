@@ -20,17 +20,18 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AdHelper;
-import app.common.IoThenMainCoroutine;
 import app.songs.list.AdFailedListener;
 import app.songs.list.BaseAppActivity;
 import app.songs.list.MainAdLoadedListener;
 import app.songs.list.SongAdapter;
 import app.songs.list.TextHolder;
 
+import com.albedor.volume.booster.loud.music.Coroutines;
 import com.albedor.volume.booster.loud.music.R;
 
 import d.h.b.b.d.k;
@@ -47,15 +48,15 @@ import d.h.b.b.g.a.rm;
 import d.h.b.b.g.a.t10;
 import d.h.b.b.g.a.w40;
 
-import f.h_2;
-
-import g.a.g0;
-import g.a.r1.l;
-import g.a.w;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public class MainActivity extends BaseAppActivity implements SongAdapter.SongHost {
 
@@ -76,9 +77,8 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so this activity is not finished here. The toolbar
-        // back button is what calls finish.
-        s.a();
+        // super.onBackPressed finishes this activity, as the toolbar back button does.
+        super.onBackPressed();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
         AdHelper.loadBannerAd(this, adViewContainer, constraintAdContainer);
 
         toolbar.setTitle("");
-        A().y(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.getContext().setTheme(R.style.ThemeOverlay_AppCompat_Dark_ActionBar);
 
@@ -107,11 +107,11 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
             }
         });
         // Reads the songs from MediaStore in the background
-        f.l.a.b_2 work = new f.l.a.b_2<f.j.d_2<? super Object>, Object>() {
+        Function1 work = new Function1<Continuation<? super Object>, Object>() {
 
             // Any exception on a row stops the whole scan. Rows added before it stay in songs.
             @Override
-            public Object c(f.j.d_2<? super Object> continuation) {
+            public Object invoke(Continuation<? super Object> continuation) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     songs.clear();
@@ -132,10 +132,10 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                             // has no such metadata.
                             String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-                            textHolder.name = name;
-                            textHolder.artist = artist;
-                            textHolder.path = path;
-                            textHolder.duration = time;
+                            textHolder.subtitle = name;
+                            textHolder.summary = artist;
+                            textHolder.title = path;
+                            textHolder.link = time;
 
                             Log.e("Name :" + name, " Album :" + album);
                             Log.e("Path :" + path, " Artist :" + artist);
@@ -151,16 +151,16 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
             }
         };
         // The value returned by work is ignored. This callback does nothing.
-        f.l.a.b_2 callback = new f.l.a.b_2<Object, h_2>() {
+        Function1 callback = new Function1<Object, Unit>() {
             @Override
-            public h_2 c(Object o) {
+            public Unit invoke(Object o) {
                 return null;
             }
         };
-        w defaultDispatcher = g0.a;
-        AdHelper.launch(AdHelper.createScope(l.b), null, null, new IoThenMainCoroutine(work, callback, null), 3, null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Coroutines.INSTANCE.ioThenMain(work, callback);
         // The native ad is built and requested only when the app is not ad-free.
-        if (!AdHelper.isAdFree(this)) {
+        if (!AdHelper.isSubscribed(this)) {
             String AD_UNIT_ID = getResources().getString(R.string.admob_native_ad_id);
             k.i(this, "context cannot be null");
             on clientApi = qn.f.b;
@@ -205,11 +205,11 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
             }
         }
         if (interstitialAd == null && songs != null) {
-            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             songAdapter = new SongAdapter(this, songs, this, interstitialAd);
             setLightStatusBar(songRecyclerView);
             songRecyclerView.setLayoutManager(layoutManager);
-            songRecyclerView.setItemAnimator(new c.t.c.k());
+            songRecyclerView.setItemAnimator(new DefaultItemAnimator());
             songRecyclerView.setAdapter(songAdapter);
         }
     }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
         // default width cap.
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Returning false lets SearchView run its default submit handling.
@@ -254,7 +254,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                 newText = newText.toLowerCase();
                 final List<TextHolder> textModels = new ArrayList<>();
                 for (TextHolder text : songs) {
-                    final String name = text.name.toLowerCase();
+                    final String name = text.subtitle.toLowerCase();
                     if (name.contains(newText)) {
                         textModels.add(text);
 

@@ -133,14 +133,14 @@ public class MediaPlayerActivity extends AppCompatActivity {
         fallbackView = findViewById(R.id.include2);
         shimmerContainer = findViewById(R.id.shimmerContainerSetting);
 
-        AdHelper.showAdd(MediaPlayerActivity.this, adViewContainer, constraintAdLayout);
+        AdHelper.loadBannerAd(MediaPlayerActivity.this, adViewContainer, constraintAdLayout);
         // The starting position comes from the index stored through AdHelper, not from the intent.
-        currentSongIndex = AdHelper.getIndex(MediaPlayerActivity.this);
+        currentSongIndex = AdHelper.getSongPosition(MediaPlayerActivity.this);
 
         // Non-premium users get the native ad with the art hidden. Premium users get the art with
         // the fallback view hidden.
-        if (!AdHelper.isPremium(MediaPlayerActivity.this)) {
-            AdHelper.shimmerEffectForNativeAd(
+        if (!AdHelper.isSubscribed(MediaPlayerActivity.this)) {
+            AdHelper.loadNativeAd(
                     MediaPlayerActivity.this,
                     shimmerContainer,
                     R.layout.native_ad_new_for_index,
@@ -236,11 +236,11 @@ public class MediaPlayerActivity extends AppCompatActivity {
                         stopService(serviceIntent);
                         // The index stored through AdHelper is the one stepped from, and the new
                         // value is written back so the stored index stays current.
-                        currentSongIndex = AdHelper.getIndex(MediaPlayerActivity.this);
+                        currentSongIndex = AdHelper.getSongPosition(MediaPlayerActivity.this);
                         currentSongIndex = ++currentSongIndex;
 
                         currentSongPath = songList.get(currentSongIndex).title;
-                        AdHelper.setIndex(MediaPlayerActivity.this, currentSongIndex);
+                        AdHelper.saveSongPosition(MediaPlayerActivity.this, currentSongIndex);
 
                         serviceIntent.putExtra("Activity", 1);
                         // The pause icon is shown because a new song is being started.
@@ -266,11 +266,11 @@ public class MediaPlayerActivity extends AppCompatActivity {
                         Toast.makeText(MediaPlayerActivity.this, "No more song", Toast.LENGTH_SHORT).show();
                     } else {
                         stopService(serviceIntent);
-                        currentSongIndex = AdHelper.getIndex(MediaPlayerActivity.this);
+                        currentSongIndex = AdHelper.getSongPosition(MediaPlayerActivity.this);
                         currentSongIndex = --currentSongIndex;
                         currentSongPath = songList.get(currentSongIndex).title;
 
-                        AdHelper.setIndex(MediaPlayerActivity.this, currentSongIndex);
+                        AdHelper.saveSongPosition(MediaPlayerActivity.this, currentSongIndex);
                         serviceIntent.putExtra("Activity", 1);
 
                         pauseButton.setBackground(getDrawable(R.drawable.pause));

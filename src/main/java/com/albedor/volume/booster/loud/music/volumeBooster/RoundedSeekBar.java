@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.b.c.k;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.albedor.volume.booster.loud.music.R;
@@ -34,9 +34,9 @@ import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundSe
 
 import app.common.AdHelper;
 import app.songs.list.ActivityLaunchClickListener;
-import app.common.songs.BackwardClickListener;
+import app.songs.list.PreviousSongListener;
 import app.songs.list.BandData;
-import app.common.songs.ForwardClickListener;
+import app.songs.list.NextSongListener;
 import app.songs.list.PlayPauseListener;
 import app.songs.list.TextHolder;
 import app.songs.list.ToggleClickListener;
@@ -44,10 +44,13 @@ import app.analytics.AnalyticsTracker;
 import app.volume.booster.VolumeBoosterFragment;
 import app.prefs.PrefsStore;
 
-import d.h.e.c0.d_2;
-import d.h.e.i_2;
-import d.h.e.o;
-import d.h.e.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -61,7 +64,7 @@ import java.util.List;
  * also rebuilds the shared track list from MediaStore on every onCreate. Leaving the screen pauses
  * playback unless the headphone screen was opened from here.
  */
-public class RoundedSeekBar extends k implements View.OnClickListener {
+public class RoundedSeekBar extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Static and shared across instances, so onCreate clears it before refilling; otherwise a
@@ -202,48 +205,48 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
      */
     public final void loadEqualizerSettings() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
         String json = defaultSharedPreferences.getString("equalizer", "{}");
         Object parsed = null;
         // The "{}" default is a non-empty document, so a first run takes the parse path rather
         // than the empty-document path.
         if (json != null) {
             // Lenient parse of the saved settings; an empty document yields null
-            d.h.e.c0.a reader = new d.h.e.c0.a(new StringReader(json));
+            JsonReader reader = new JsonReader(new StringReader(json));
             // Leniency is enabled only for this parse; the finally block switches it back off.
-            reader.o = true;
+            reader.setLenient(true);
             boolean isEmpty = true;
             try {
-                reader.c0();
+                reader.peek();
                 // The flag clears only after the first read succeeds. An EOF before that counts as
                 // an empty document and leaves parsed null; an EOF after it is rethrown wrapped.
                 isEmpty = false;
-                parsed = gson.b(new d.h.e.b0.a<>(BandData.class)).a(reader);
+                parsed = gson.getAdapter(TypeToken.get(BandData.class)).read(reader);
             } catch (EOFException e) {
                 if (!isEmpty) {
-                    throw new v(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new v(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                reader.o = false;
+                reader.setLenient(false);
             }
             if (parsed != null) {
                 try {
                     // Trailing content after a complete value is rejected instead of ignored.
-                    if (reader.c0() != d.h.e.c0.b_2.END_DOCUMENT) {
-                        throw new o("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d_2 e) {
-                    throw new v(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new o(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -341,8 +344,8 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
 
         fastForwardButton.setOnClickListener(this);
         headphoneButton.setOnClickListener(this);
-        prefsStore.preferences.getInt("Post", 0);
-        prefsStore.preferences.getString("Category", "normal");
+        prefsStore.prefs.getInt("Post", 0);
+        prefsStore.prefs.getString("Category", "normal");
         // A disabled pause icon is used until onResume replaces both icons.
         this.pauseIconRes = R.drawable.ic_pause_media_disable;
         AdHelper.loadBannerAd(this, adViewFrame, adContainer);
@@ -388,7 +391,7 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        screenMode = AdHelper.getScreenMode(this);
+        screenMode = AdHelper.getSongPosition(this);
         int parseColor = Color.parseColor("#4caf50");
         d.d.a.a.G = parseColor;
         Bundle bundle2 = new Bundle();
@@ -400,8 +403,8 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
         equalizerFragment = fragment;
         playlistButton.setOnClickListener(new ActivityLaunchClickListener(this));
         toolbarTitleButton.setOnClickListener(new ToggleClickListener(this));
-        forwardButton.setOnClickListener(new ForwardClickListener(this));
-        backwardButton.setOnClickListener(new BackwardClickListener(this));
+        forwardButton.setOnClickListener(new NextSongListener(this));
+        backwardButton.setOnClickListener(new PreviousSongListener(this));
 
 
         playPauseButton.setOnClickListener(new PlayPauseListener(this));
@@ -431,7 +434,7 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
 
-        c.r.a.a.a(getApplicationContext()).c(this.serviceReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.serviceReceiver);
     }
 
     @Override
@@ -467,20 +470,20 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
             bandData.level = settings.o;
             bandData.minLevel = settings.p;
             bandData.bandLevels = settings.n;
-            i_2 gson = new i_2();
+            Gson gson = new Gson();
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
             StringWriter writer = new StringWriter();
             try {
-                gson.e(bandData, BandData.class, gson.d(writer));
+                gson.toJson(bandData, BandData.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new o(e);
+                throw new JsonIOException(e);
             }
             edit.putString("equalizer", writer.toString()).apply();
         }
         super.onStop();
         // Stops the refresh loop while the screen is not visible.
         this.progressHandler.removeCallbacks(this.progressUpdater);
-        c.r.a.a.a(getApplicationContext()).c(this.serviceReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.serviceReceiver);
     }
 
     public void replaceFragment(Fragment fragment, int i) {
@@ -507,6 +510,6 @@ public class RoundedSeekBar extends k implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         // The filter admits only intents whose action is "serviceMessages".
-        c.r.a.a.a(getApplicationContext()).b(this.serviceReceiver, new IntentFilter("serviceMessages"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.serviceReceiver, new IntentFilter("serviceMessages"));
     }
 }

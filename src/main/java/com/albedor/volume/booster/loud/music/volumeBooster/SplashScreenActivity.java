@@ -47,7 +47,7 @@ public class SplashScreenActivity extends BaseBillingActivity {
         // The get-started button starts hidden while the progress bar is shown.
         getStartedLayout.setVisibility(View.GONE);
         // Ad-free users get the ad layout hidden, and no native ad is requested.
-        if (!AdHelper.isAdFree(this)) {
+        if (!AdHelper.isSubscribed(this)) {
             AdHelper.loadNativeAd(this, this.shimmerContainer, R.layout.native_ad_new_for_splash, this.adFrameLayout, getResources().getString(R.string.admob_native_ad_id));
             nativeAdView.setVisibility(View.VISIBLE);
         } else {

@@ -13,15 +13,13 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.h_2;
-import c.b.c.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.albedor.volume.booster.loud.music.R;
 import com.albedor.volume.booster.loud.music.albedor.activity.CleaningMainActivity;
 
-import f.l.b.f_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Objects;
 
@@ -31,7 +29,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Shows a rating dialog. The rate button opens the store listing or a feedback email depending on
  * CleaningMainActivity.sharedFlag, which the rating bar listener sets.
  */
-public class RateDialogActivity extends k {
+public class RateDialogActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,12 +40,12 @@ public class RateDialogActivity extends k {
 
         // Holds the dialog so that listeners created before it exists can dismiss it later. It
         // stays null until the dialog is built below.
-        final f_2 dialogRef = new f_2();
+        final Ref.ObjectRef dialogRef = new Ref.ObjectRef();
         LayoutInflater inflater = LayoutInflater.from(this);
-        h_2.a alertDialog = new h_2.a(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
         View dialogView = inflater.inflate(R.layout.layout_rate_dialog, null);
-        dialogRef.n = null;
+        dialogRef.element = null;
         Button crossButton = (Button) dialogView.findViewById(R.id.dialogCross);
         // The passed text labels the cross button and also decides what it does: "Exit" closes the
         // whole task, and any other text only dismisses the dialog.
@@ -83,7 +81,7 @@ public class RateDialogActivity extends k {
 
                 // The holder is null if the button is clicked before the dialog is assigned, and
                 // dismissing is then skipped.
-                h_2 dialog = (h_2) dialogRef.n;
+                AlertDialog dialog = (AlertDialog) dialogRef.element;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -94,7 +92,7 @@ public class RateDialogActivity extends k {
             @Override
             public final void onClick(View it) {
                 if ("Exit".equals(string)) {
-                    h_2 dialog = (h_2) dialogRef.n;
+                    AlertDialog dialog = (AlertDialog) dialogRef.element;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -102,24 +100,23 @@ public class RateDialogActivity extends k {
                     // task.
                     RateDialogActivity.this.finishAffinity();
                 } else {
-                    h_2 dialog = (h_2) dialogRef.n;
+                    AlertDialog dialog = (AlertDialog) dialogRef.element;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
             }
         });
-        AlertController.b_2 params = alertDialog.a;
-        params.m = dialogView;
-        params.i = true;
-        Dialog dialog = alertDialog.a();
+        alertDialog.setView(dialogView);
+        alertDialog.setCancelable(true);
+        Dialog dialog = alertDialog.create();
         // The dialog is stored before it is shown so that both button listeners can dismiss it.
-        dialogRef.n = dialog;
+        dialogRef.element = dialog;
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         // The transparent window background lets the inflated layout show without the default
         // dialog frame behind it.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        ((h_2) dialogRef.n).show();
+        ((AlertDialog) dialogRef.element).show();
     }
 }

@@ -13,11 +13,11 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * Switches the rate dialog into rate mode at exactly five stars and into feedback mode for any
  * lower rating, and records the mode in CleaningMainActivity.sharedFlag.
  */
-public final class RatingChangeListener implements MaterialRatingBar.b_2 {
+public final class RatingChangeListener implements MaterialRatingBar.OnRatingChangeListener {
     public final View dialogView;
 
     @Override
-    public final void a(MaterialRatingBar ratingBar, float rating) {
+    public final void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
         if (rating == (float) 5) {
             Button rateButton = (Button) this.dialogView.findViewById(R.id.dialogRateBtn);
             rateButton.setText("Rate us");

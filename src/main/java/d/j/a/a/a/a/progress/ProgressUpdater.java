@@ -26,7 +26,7 @@ public final class ProgressUpdater implements Runnable {
             // The next tick is queued before the player is read, so it stays queued even if a read
             // below throws. The catch block removes the activity's stopRunnable from the handler.
             handler.postDelayed(this, 1000L);
-            TextView progressText = (TextView) this.activity.findCachedViewById(R.id.progressText);
+            TextView progressText = (TextView) this.activity.findViewById(R.id.progressText);
             MediaPlayer player = this.activity.mediaPlayer;
             Objects.requireNonNull(player);
             float position = (float) player.getCurrentPosition();

@@ -21,14 +21,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.common.AdHelper;
 import app.common.BottomExitDialogFragment;
 import d.j.a.a.a.a.dialog.RateDialogActivity;
-
-import c.m.b.c0;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -37,7 +36,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.albedor.volume.booster.loud.music.R;
 import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -118,34 +116,14 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
         FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Home screen", null);
 
 
-        c.b.c.b_2 drawerToggle = new c.b.c.b_2(this, (DrawerLayout) findCachedView(R.id.drawerLayout),
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) findCachedView(R.id.drawerLayout),
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
-        // Created on first use so the add below never hits a null list.
-        if (drawerLayout.G == null) {
-            drawerLayout.G = new ArrayList<>();
-        }
-        drawerLayout.G.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        View startDrawer = toggleDrawer.e(Gravity.START);
-        // 1.0 when the check on the start drawer holds, otherwise 0.0; a missing start drawer
-        // counts as 0.0.
-        drawerToggle.e((startDrawer != null ? toggleDrawer.n(startDrawer) : false) ? 1.0F : 0.0F);
-        c.b.e.a.d_2 slider = drawerToggle.c;
-        DrawerLayout sliderDrawer = drawerToggle.b;
-        View sliderStartDrawer = sliderDrawer.e(Gravity.START);
-        int contentDescription = (sliderStartDrawer != null ? sliderDrawer.n(sliderStartDrawer) : false)
-                ? drawerToggle.e : drawerToggle.d;
-        // Once the flag is set, this warning is not logged again for this toggle.
-        if (!drawerToggle.f && !drawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.a(slider, contentDescription);
+        drawerToggle.syncState();
 
 
         NavigationView navigationView = (NavigationView) findCachedView(R.id.navView);
@@ -176,7 +154,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                     default:
                         break;
                 }
-                ((DrawerLayout) findCachedView(R.id.drawerLayout)).b(Gravity.START);
+                ((DrawerLayout) findCachedView(R.id.drawerLayout)).closeDrawer(Gravity.START);
                 return true;
             }
         });
@@ -330,7 +308,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                         this.startActivity(new Intent(this, SubcriptionActivity.class));
                     }
                 } else {
-                    Snackbar.i((ConstraintLayout)findCachedView(R.id.constrantBotomCard),"Already subscribe thanks.....",0).j();
+                    Snackbar.make((ConstraintLayout)findCachedView(R.id.constrantBotomCard),"Already subscribe thanks.....",0).show();
                 }
             } else {
                 Toast.makeText(this.getApplicationContext(), "Please Check Internet connection....", Toast.LENGTH_SHORT).show();
@@ -338,7 +316,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
         }
         else if (view.equals((ImageView) findCachedView(R.id.ivMenu))) {
             DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
-            drawerLayout.r(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
 
         // Posted for every non-null click, including menu, share and rate, not only for the launch
@@ -356,12 +334,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
     public void onBackPressed() {
         // Show the exit dialog fragment through a new fragment transaction
         BottomExitDialogFragment bottomExitFragment = new BottomExitDialogFragment();
-        c0 fragmentManager = w();
-        bottomExitFragment.t0 = false;
-        bottomExitFragment.u0 = true;
-        c.m.b.a transaction = new c.m.b.a(fragmentManager);
-        transaction.e(0, bottomExitFragment, "bottom", 1);
-        transaction.d(false);
+        bottomExitFragment.show(getSupportFragmentManager(), "bottom");
     }
 
 

@@ -167,7 +167,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
 
     @Override
     public void onBackPressed() {
-        s.a();
+        super.onBackPressed();
         ToggleButton toggleButton = (ToggleButton) _$_findCachedViewById(R.id.chkState);
         // Setting the already-current checked state fires no change listener, so neither routing
         // nor the counter changes here.

@@ -18,11 +18,11 @@ import d.j.a.a.a.a.dialog.RateDialogActivity
 import d.j.a.a.a.a.progress.ProgressUpdater
 
 class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var isActive = false
     var dialog: Dialog? = null
-    var handler: Handler? = null
-    var stopRunnable: Runnable? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var stopRunnable: Runnable? = null
 
     fun playTune() {
         // Set true in onCreate and false in onDestroy, so a Retry after destruction starts
@@ -30,7 +30,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
         if (!isActive) return
         mediaPlayer = MediaPlayer()
         val animationView1 = findViewById<LottieAnimationView>(R.id.animation_view)
-        animationView1.g()
+        animationView1.playAnimation()
         // The player built on the previous line is replaced here; create returns one already
         // prepared, so start needs no prepare call.
         mediaPlayer = MediaPlayer.create(this, R.raw.tune_7)
@@ -45,7 +45,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
         // A natural end of the tune leads to the same dialog as a manual stop.
         mediaPlayer!!.setOnCompletionListener {
             val animationView2 = findViewById<LottieAnimationView>(R.id.animation_view)
-            animationView2.f()
+            animationView2.pauseAnimation()
             showStopDialog()
         }
     }
@@ -66,7 +66,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
                 showStopDialog()
             }
             val animationView = findViewById<LottieAnimationView>(R.id.animation_view)
-            animationView.f()
+            animationView.pauseAnimation()
         } else if (v === findViewById<View>(R.id.backBtn)) {
             onBackPressed()
         }
@@ -87,11 +87,11 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
 
         backBtn.setOnClickListener(this)
 
-        if (!AdHelper.isAdsRemoved(this)) {
+        if (!AdHelper.isSubscribed(this)) {
 
             val adView = findViewById<FrameLayout>(R.id.adView)
             val constraintAd = findViewById<FrameLayout>(R.id.constraintAd)
-            AdHelper.loadBanner(this, adView, constraintAd)
+            AdHelper.loadBannerAd(this, adView, constraintAd)
 
 
             AdHelper.loadNativeAd(
@@ -138,7 +138,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
 
             dialog!!.dismiss()
             finish()
-            AdHelper.showInterstitial(this)
+            AdHelper.showInterstitialAd(this)
         }
         buttonRetry.setOnClickListener {
             if (mediaPlayer!!.isPlaying) {
@@ -161,9 +161,9 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         val animationView: LottieAnimationView = findViewById(R.id.animation_view)
-        if (animationView.e()) {
+        if (animationView.isAnimating) {
             val animationView1 = findViewById<LottieAnimationView>(R.id.animation_view)
-            animationView1.f()
+            animationView1.pauseAnimation()
             if (mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.stop()
 
@@ -189,17 +189,17 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
             if (mediaPlayer != null) mediaPlayer!!.stop()
         }
         val animationView: LottieAnimationView = findViewById(R.id.animation_view)
-        if (animationView.e()) {
+        if (animationView.isAnimating) {
             val animationView1 = findViewById<LottieAnimationView>(R.id.animation_view)
-            animationView1.f()
+            animationView1.pauseAnimation()
         }
     }
 
     /**
-     * Ad visibility is set again on every resume from the current isAdsRemoved result.
+     * Ad visibility is set again on every resume from the current isSubscribed result.
      */
     public override fun onResume() {
-        if (!AdHelper.isAdsRemoved(this)) {
+        if (!AdHelper.isSubscribed(this)) {
 
             findViewById<View>(R.id.constraintLayout33).visibility = View.VISIBLE
             findViewById<View>(R.id.include3).visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package com.albedor.volume.booster.loud.music.volumeBooster.Firebase;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,14 +9,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.albedor.volume.booster.loud.music.R;
 import com.albedor.volume.booster.loud.music.albedor.activity.CleaningMainActivity;
-
-import d.h.d.v.d0;
-import d.h.d.v.g0;
 
 /**
  * Shows a system notification for each incoming message. Tapping it opens CleaningMainActivity.
@@ -25,18 +22,15 @@ import d.h.d.v.g0;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void f(g0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, CleaningMainActivity.class);
         intent.setFlags(67108864);
 
 
-        if (remoteMessage.o == null && d0.l(remoteMessage.n)) {
-            remoteMessage.o = new g0.a(new d0(remoteMessage.n), null);
-        }
-        // When this is still null, title is null and the notification is posted without a title.
-        g0.a notification = remoteMessage.o;
+        // When this is null, title is null and the notification is posted without a title.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         // data-only messages carry no notification payload
-        String title = notification != null ? notification.a : null;
+        String title = notification != null ? notification.getTitle() : null;
 
 
         intent.addFlags(67108864);
@@ -51,27 +45,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        l notificationBuilder = new l(this, "channel-01");
-        notificationBuilder.s.icon = R.drawable.icon_app;
-        notificationBuilder.e(title);
-        notificationBuilder.d(true);
-        notificationBuilder.h(defaultUri);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01");
+        notificationBuilder.setSmallIcon(R.drawable.icon_app);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultUri);
 
-        Notification builtNotification = notificationBuilder.s;
-        builtNotification.defaults = 5;
-        builtNotification.flags |= 1;
-        notificationBuilder.g = activity;
+        // 5 is DEFAULT_SOUND | DEFAULT_LIGHTS; setDefaults also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(5);
+        notificationBuilder.setContentIntent(activity);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntent(intent);
         // This replaces the PendingIntent set above, so a tap opens the activity through a built
         // back stack.
-        notificationBuilder.g = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         // The millisecond time cast to int keeps only its low 32 bits. Messages therefore usually
         // get distinct ids and stack up rather than replace each other.
-        notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
     }
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
     }
 }

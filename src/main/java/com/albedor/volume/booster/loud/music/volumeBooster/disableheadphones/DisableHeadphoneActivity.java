@@ -105,7 +105,7 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
 
         // Without ad removal, the native ad area replaces the artwork. Otherwise the artwork shows
         // and the ad area is hidden.
-        if (!AdHelper.isAdsRemoved(this)){
+        if (!AdHelper.isSubscribed(this)){
             AdHelper.loadNativeAd(this, shimmerContainer, R.layout.native_ad_new_for_index, adFrame, getResources().getString(R.string.admob_native_ad_id));
             headphonesArt.setVisibility(View.GONE);
             includeView.setVisibility(View.VISIBLE);

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing's PurchasesUpdatedListener: told the outcome of a purchase flow.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(d.b.a.a.g_2 billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,44 @@
+// Stand-in for Google Mobile Ads (not served here): AdView, the banner view. No network: loadAd reports
+// a loaded ad to the listener on the main looper and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import d.h.b.b.a.c_2;
+import d.h.b.b.a.f_2;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    private c_2 adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.adListener = listener;
+    }
+
+    public void loadAd(f_2 request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.e();
+                }
+            }
+        });
+    }
+}
