@@ -11,8 +11,9 @@ import android.view.View;
 
 /**
  * Round knob with a 270 degree dial that opens at the bottom. It holds a level from 0 to 19, set by
- * setProgress or by turning the knob, and reports it as (level + 1) * 10, so 2 reports 30, 11
- * reports 120 and 19 reports 200. The listener also hears levels set by setProgress.
+ * setProgress or by turning the knob. Turning reports it as (level + 1) * 10, so 2 reports 30, 11
+ * reports 120 and 19 reports 200; setProgress (the presets) reports nothing, as the presets set the
+ * volume and the highlight themselves.
  */
 public class AnalogController extends View {
 
@@ -53,14 +54,7 @@ public class AnalogController extends View {
 
     public void setProgress(int level) {
         this.level = level;
-        report();
         invalidate();
-    }
-
-    private void report() {
-        if (listener != null) {
-            listener.onProgressChanged((level + 1) * 10);
-        }
     }
 
     @Override
@@ -90,6 +84,9 @@ public class AnalogController extends View {
         int touched = (int) Math.round(offset / SWEEP_ANGLE * MAX_LEVEL);
         if (touched != level) {
             setProgress(touched);
+            if (listener != null) {
+                listener.onProgressChanged((level + 1) * 10);
+            }
         }
         return true;
     }

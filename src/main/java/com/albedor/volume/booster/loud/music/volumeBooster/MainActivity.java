@@ -150,10 +150,11 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                 return null;
             }
         };
-        // The value returned by work is ignored. This callback does nothing.
+        // The value returned by work is ignored. This callback shows the loaded songs.
         Function1 callback = new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object o) {
+                songAdapter.notifyDataSetChanged();
                 return null;
             }
         };

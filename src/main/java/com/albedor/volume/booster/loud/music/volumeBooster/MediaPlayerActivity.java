@@ -163,6 +163,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
         Cursor songCursor = getContentResolver().query(songUri, projection, null, null, null);
 
+        // Static, so cleared first; otherwise a second opening would append every song again.
+        songList.clear();
+
         if (songCursor != null) {
             while (songCursor.moveToNext()) {
                 // These indexes follow the projection order DATA, ALBUM, ARTIST. Reordering the
