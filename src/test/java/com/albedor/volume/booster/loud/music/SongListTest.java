@@ -92,11 +92,14 @@ public class SongListTest {
     static void waitForSongs(int count) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first layout, before the scan ends
         Songs.scanGate.countDown();
-        for (int i = 0; i < 200 && MainActivity.songs.size() < count; i++) {
+        for (int i = 0; i < 500 && MainActivity.songs.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(50);
+        for (int i = 0; i < 30; i++) { // the result comes back to the main thread after the scan
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
