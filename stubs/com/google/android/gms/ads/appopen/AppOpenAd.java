@@ -1,8 +1,8 @@
 // Stand-in for Google Mobile Ads (not served here): AppOpenAd. No network: load answers on the main
-// looper with a placeholder ad; show runs its callback (shown, impression, dismissed).
+// looper with a placeholder ad; show, as the interstitial stand-in's, runs its callback (shown, impression,
+// dismissed).
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +11,7 @@ import d.h.b.b.a.a0.b_2;
 import d.h.b.b.a.f_2;
 import d.h.b.b.a.l;
 
-public class AppOpenAd {
-    private l callback;
+public class AppOpenAd extends d.h.b.b.a.a0.a {
 
     public static void load(Context context, String adUnitId, f_2 request, final AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -24,15 +23,7 @@ public class AppOpenAd {
     }
 
     public void setFullScreenContentCallback(l callback) {
-        this.callback = callback;
-    }
-
-    public void show(Activity activity) {
-        if (callback != null) {
-            callback.d();
-            callback.c();
-            callback.a();
-        }
+        b(callback);
     }
 
     /** Hears the outcome of load: a(error) failed, b(ad) the loaded AppOpenAd. */
