@@ -37,8 +37,9 @@ public class NextSongListener implements View.OnClickListener {
             if (ForegroundService.mediaPlayer == null) {
                 return;
             }
-            // This check reads screenMode before it is reloaded from the saved position below.
+            // The check reads the saved position, which the song list and the player also set.
             // With 5 tracks and screenMode 4, 4 + 1 >= 5 shows the toast.
+            seekBar.screenMode = AdHelper.getSongPosition(seekBar);
             if (seekBar.screenMode + 1 >= RoundedSeekBar.audioTracks.size()) {
                 Toast.makeText(seekBar, "No more song", Toast.LENGTH_SHORT).show();
 
@@ -47,7 +48,6 @@ public class NextSongListener implements View.OnClickListener {
                 // The service is stopped and then started again with the same intent so it begins
                 // the new track; "Activity" is set to 0 before the restart.
                 seekBar.stopService(seekBar.serviceIntent);
-                seekBar.screenMode = AdHelper.getSongPosition(seekBar);
                 seekBar.screenMode = seekBar.screenMode + 1;
                 RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).title;
                 // The saved position is what the next and previous buttons read, so it must be

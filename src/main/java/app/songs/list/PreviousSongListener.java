@@ -31,13 +31,13 @@ public class PreviousSongListener implements View.OnClickListener {
                 return;
             }
             // Index 0 is the first track, so there is nothing earlier below 1. Like the next
-            // button, this check reads screenMode before it is reloaded.
+            // button, the check reads the saved position.
+            seekBar.screenMode = AdHelper.getSongPosition(seekBar);
             if (seekBar.screenMode < 1) {
                 Toast.makeText(seekBar, "No more song", Toast.LENGTH_SHORT).show();
             } else {
 
                 seekBar.stopService(seekBar.serviceIntent);
-                seekBar.screenMode = AdHelper.getSongPosition(seekBar);
 
                 // For example, a saved position of 3 becomes 2, and that track's path becomes
                 // currentSongName.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.AnalogController;
 import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
+import com.albedor.volume.booster.loud.music.volumeBooster.MediaPlayerActivity;
 import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
 import com.albedor.volume.booster.loud.music.volumeBooster.disableheadphones.DisableHeadphoneActivity;
 import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundService;
@@ -32,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -49,6 +52,7 @@ public class BoosterTest {
         d.d.a.e_2.c = null;
         d.d.a.e_2.a = false;
         RoundedSeekBar.audioTracks.clear();
+        MainActivity.songs.clear();
     }
 
     static int drawableOf(Button button) {
@@ -129,14 +133,35 @@ public class BoosterTest {
     }
 
     @Test
-    public void playerButtonsOpenSongListSeekShowTimesAndFollowCompletion() {
-        RoundedSeekBar activity = Robolectric.buildActivity(RoundedSeekBar.class).setup().get();
+    public void playerButtonsOpenSongListSeekShowTimesAndFollowCompletion() throws Exception {
+        SongListTest.Songs.install("a.mp3", "b.mp3", "c.mp3");
+        ActivityController<RoundedSeekBar> controller = Robolectric.buildActivity(RoundedSeekBar.class).setup();
+        RoundedSeekBar activity = controller.get();
         activity.playPauseButton.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent songList = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), songList.getComponent().getClassName());
 
-        SongListTest.Songs.install("a.mp3", "b.mp3");
-        RoundedSeekBar.currentSongName = "/sdcard/Music/a.mp3";
-        Robolectric.buildService(ForegroundService.class, new Intent().putExtra("Activity", 0)).create().startCommand(0, 1);
+        // The last song (index 2) is chosen in the list and played, then back twice: next and previous step from it.
+        controller.pause().stop();
+        ActivityController<MainActivity> list = Robolectric.buildActivity(MainActivity.class, songList).setup();
+        SongListTest.waitForSongs(3);
+        list.get().songRecyclerView.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.get().songRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ActivityController<MediaPlayerActivity> player = Robolectric.buildActivity(MediaPlayerActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        Application app = activity.getApplication();
+        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        player.pause().stop().destroy();
+        list.pause().stop().destroy();
+        controller.restart().resume();
+        activity.forwardButton.performClick();
+        assertEquals("No more song", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertEquals(DataSource.toDataSource("/sdcard/Music/c.mp3"), shadowOf(ForegroundService.mediaPlayer).getDataSource());
+        activity.backwardButton.performClick();
+        Robolectric.buildService(ForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(DataSource.toDataSource("/sdcard/Music/b.mp3"), shadowOf(ForegroundService.mediaPlayer).getDataSource());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("00:00:02", activity.currentTimeView.getText().toString());
         assertEquals("00:03:05", activity.totalTimeView.getText().toString());
