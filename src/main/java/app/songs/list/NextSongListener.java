@@ -58,9 +58,10 @@ public class NextSongListener implements View.OnClickListener {
                 Log.d("song", "next" + seekBar.screenMode);
                 Objects.requireNonNull(seekBar);
                 // This empty toast with a transparent background at the top-left shows no visible
-                // text.
+                // text. Newer platforms give text toasts no view to make transparent.
                 Toast toast = Toast.makeText(seekBar, "", Toast.LENGTH_LONG);
-                toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
+                if (toast.getView() != null)
+                    toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
                 toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, 0);
                 toast.show();
             }

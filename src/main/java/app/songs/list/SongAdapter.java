@@ -113,8 +113,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         holder.artistView.setText(visibleSongs.get(position).summary);
         String time = visibleSongs.get(position).link;
 
-        // When link is null or empty, the duration text and the ad container are left as they
-        // were.
+        // When link is null or empty, the duration text is cleared and the ad container hidden,
+        // so a recycled row keeps nothing of its earlier song.
         if(time != null && !time.isEmpty()) {
             // link is read as milliseconds: "185000" gives 185 s, shown as 03:05. A non-numeric
             // value makes parseLong throw NumberFormatException.
@@ -200,6 +200,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
             }
 
+        } else {
+            holder.durationView.setText("");
+            holder.adContainer.setVisibility(View.GONE);
+            holder.adContainer.removeAllViews();
         }
 
 

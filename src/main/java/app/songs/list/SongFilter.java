@@ -24,10 +24,10 @@ public class SongFilter extends Filter {
         final List<TextHolder> list;
         // A null constraint throws NullPointerException here.
         String query = filter.toString();
+        // performFiltering runs on a worker thread, so visibleSongs is left to publishResults,
+        // which sets it on the UI thread.
         if (query.isEmpty()) {
-            // performFiltering runs on a worker thread, so visibleSongs is written there.
-            // publishResults then writes it again on the UI thread.
-            adapter.visibleSongs = list = adapter.allSongs;
+            list = adapter.allSongs;
         } else {
             list = new ArrayList<>();
             for (TextHolder textHolder : adapter.allSongs) {
@@ -35,11 +35,10 @@ public class SongFilter extends Filter {
                     list.add(textHolder);
                 }
             }
-            adapter.visibleSongs = list;
         }
 
         final FilterResults results = new FilterResults();
-        results.values = adapter.visibleSongs;
+        results.values = list;
         return results;
 
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.common.AdHelper;
 
+import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
 import com.albedor.volume.booster.loud.music.volumeBooster.MediaPlayerActivity;
 
 /**
@@ -24,15 +25,17 @@ public class SongItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /*
-         * Updating current track position
+         * Updating current track position: the row is read from the rows shown, which a search
+         * may have filtered, and its index in the full song list is saved
          */
-        AdHelper.saveSongPosition(adapter.activity,position);
+        TextHolder song = adapter.visibleSongs.get(position);
+        AdHelper.saveSongPosition(adapter.activity, MainActivity.songs.indexOf(song));
 
 
         Intent intent = new Intent(adapter.activity, MediaPlayerActivity.class);
 
         // The player screen receives the track's full file path under "completepath".
-        intent.putExtra("completepath",adapter.allSongs.get(position).title);
+        intent.putExtra("completepath",song.title);
             adapter.activity.startActivity(intent);
 
      }

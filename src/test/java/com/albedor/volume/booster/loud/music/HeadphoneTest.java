@@ -49,8 +49,8 @@ public class HeadphoneTest {
         DisableHeadphoneActivity activity = Robolectric.buildActivity(DisableHeadphoneActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AudioManager audio = activity.getSystemService(AudioManager.class);
-        assertEquals("Head phone Activate", DisableHeadphoneActivity.statusText.getText().toString());
-        assertEquals(R.drawable.ic_headphone_enebled, icon(DisableHeadphoneActivity.headphoneIcon));
+        assertEquals("Speaker Activate", DisableHeadphoneActivity.statusText.getText().toString());
+        assertEquals(R.drawable.ic_headphon_disabled, icon(DisableHeadphoneActivity.headphoneIcon));
 
         DisableHeadphoneActivity.speakerIcon.performClick();
         assertEquals(R.drawable.ic_speaker_enabled, icon(DisableHeadphoneActivity.speakerIcon));
@@ -81,5 +81,7 @@ public class HeadphoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(interstitials + 1, ShadowLog.getLogsForTag("InterstiatialReload").size());
         assertEquals(0, InterstitialCounter.count);
+        assertEquals("Speaker Activate", DisableHeadphoneActivity.statusText.getText().toString());
+        assertEquals(R.drawable.ic_speaker_enabled, icon(DisableHeadphoneActivity.speakerIcon));
     }
 }

@@ -66,17 +66,17 @@ public class HomeScreenTest {
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ivLogo).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.include2).getVisibility());
 
-        home.findViewById(R.id.ivAlbeDor).performClick();
+        home.findViewById(R.id.ivVolumeBooster).performClick();
         assertEquals(RoundedSeekBar.class.getName(), nextScreen());
-        assertFalse(home.findViewById(R.id.ivVolumeBooster).isEnabled());
+        assertFalse(home.findViewById(R.id.ivAlbeDor).isEnabled());
         assertEquals(0, interstitials());
         controller.pause().resume();
 
-        home.findViewById(R.id.ivVolumeBooster).performClick();
+        home.findViewById(R.id.ivAlbeDor).performClick();
         assertEquals(StartCleaningSpeakerActivity.class.getName(), nextScreen());
         assertEquals(1, interstitials());
         controller.pause().resume();
-        home.findViewById(R.id.ivAlbeDor).performClick();
+        home.findViewById(R.id.ivVolumeBooster).performClick();
         assertEquals(1, interstitials());
 
         home.findViewById(R.id.ivSharemain).performClick();

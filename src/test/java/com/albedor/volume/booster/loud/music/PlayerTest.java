@@ -132,7 +132,8 @@ public class PlayerTest {
         assertEquals(0, AdHelper.getSongPosition(app));
 
         Intent open = new Intent(app, MediaPlayerActivity.class).putExtra("completepath", "/sdcard/Music/a.mp3");
-        Robolectric.buildActivity(MediaPlayerActivity.class, open).setup().pause().stop().destroy();
+        MediaPlayerActivity closed = Robolectric.buildActivity(MediaPlayerActivity.class, open).setup().pause().stop().destroy().get();
+        assertFalse(closed.progressHandler.hasCallbacks(closed.progressUpdater));
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, open).setup().get();
         ShadowToast.reset();
         player.backwardButton.performClick();

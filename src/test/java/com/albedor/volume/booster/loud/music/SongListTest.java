@@ -105,6 +105,7 @@ public class SongListTest {
 
     @Test
     public void songListShowsSongsAdsSearchAndOpensPlayer() throws Exception {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/sdcard/Music/c.MP3"), new IllegalArgumentException("unreadable"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForSongs(7);
         RecyclerView list = activity.songRecyclerView;
@@ -116,8 +117,11 @@ public class SongListTest {
         for (int row = 0; row < 7; row++) {
             list.scrollToPosition(row);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View item = list.findViewHolderForAdapterPosition(row).itemView;
             assertEquals("ad at row " + row, row == 1 || row == 6 ? View.VISIBLE : View.GONE,
-                    list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.adHolder).getVisibility());
+                    item.findViewById(R.id.adHolder).getVisibility());
+            assertEquals("duration at row " + row, row == 2 ? "" : "03:05", // c.MP3: the retriever cannot open it
+                    ((TextView) item.findViewById(R.id.tv_duration)).getText().toString());
         }
 
         activity.searchView.setQuery("B.MP", false);
@@ -127,7 +131,15 @@ public class SongListTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("/sdcard/Music/pop b.mp3", started.getStringExtra("completepath"));
-        assertEquals(0, AdHelper.getSongPosition(activity));
+        assertEquals(1, AdHelper.getSongPosition(activity));
+
+        // Opened again: the rows shown stay while the new scan runs, and are not doubled after it.
+        Songs.scanGate = new CountDownLatch(1);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.sleep(200);
+        assertEquals(7, again.songAdapter.getItemCount());
+        waitForSongs(7);
+        assertEquals(7, again.songRecyclerView.getAdapter().getItemCount());
     }
 
     /** Paid (no ad rows): the list shown after the slow scan, then filtered by SongAdapter.getFilter(). */
@@ -138,6 +150,8 @@ public class SongListTest {
         waitForSongs(7);
         assertTrue(activity.songRecyclerView.getChildCount() > 1);
         SongFilter filter = (SongFilter) activity.songAdapter.getFilter();
+        filter.performFiltering("ROCK"); // the worker thread's half: the rows bound stay until publishResults
+        assertEquals(7, activity.songAdapter.getItemCount());
         for (Object[] c : new Object[][]{{"ROCK", 1}, {"b.m", 1}, {"zzz", 0}, {"o", 2}, {"", 7}, {"mp3", 7}}) {
             filter.publishResults((String) c[0], filter.performFiltering((String) c[0]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -145,5 +159,10 @@ public class SongListTest {
             int shown = activity.songRecyclerView.getChildCount();
             assertTrue("rows shown for " + c[0], Math.min((int) c[1], 3) <= shown && shown <= (int) c[1]);
         }
+        filter.publishResults("b.m", filter.performFiltering("b.m"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.songRecyclerView.getChildAt(0).performClick();
+        assertEquals("/sdcard/Music/pop b.mp3", shadowOf(activity).getNextStartedActivity().getStringExtra("completepath"));
+        assertEquals(1, AdHelper.getSongPosition(activity));
     }
 }

@@ -48,6 +48,7 @@ import d.h.b.b.g.a.rm;
 import d.h.b.b.g.a.t10;
 import d.h.b.b.g.a.w40;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -63,8 +64,8 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
     public Toolbar toolbar;
     public ImageView backButton;
     /**
-     * Static, so every MainActivity instance shares this list. Each onCreate clears and refills
-     * it, and the search filter reads it.
+     * Static, so every MainActivity instance shares this list. Each onCreate's scan refills it
+     * on the main thread, and the search filter reads it.
      */
     public static List<TextHolder> songs = new ArrayList<TextHolder>();
     public d.h.b.b.a.c0.b_2 interstitialAd;
@@ -106,31 +107,38 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                 finish();
             }
         });
-        // Reads the songs from MediaStore in the background
+        // Reads the songs from MediaStore in the background into a new list
         Function1 work = new Function1<Continuation<? super Object>, Object>() {
 
-            // Any exception on a row stops the whole scan. Rows added before it stay in songs.
+            // A file the retriever cannot open keeps its row, with no duration. Any other
+            // exception on a row stops the whole scan. Rows added before it are kept.
             @Override
             public Object invoke(Continuation<? super Object> continuation) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                List<TextHolder> loaded = new ArrayList<TextHolder>();
+                Cursor cursor = null;
                 try {
-                    songs.clear();
                     String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST};
-                    Cursor cursor = getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                    cursor = getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
                             TextHolder textHolder = new TextHolder();
                             String path = cursor.getString(0);
                             String album = cursor.getString(1);
                             String artist = cursor.getString(2);
-                            mediaMetadataRetriever.setDataSource(path);
                             // The file name is the text after the last '/'. For example,
                             // "/sdcard/Music/a.mp3" gives "a.mp3". With no slash, lastIndexOf
                             // gives -1, so the whole path is kept.
                             String name = path.substring(path.lastIndexOf("/") + 1);
                             // This is the duration in milliseconds as text, or null when the file
-                            // has no such metadata.
-                            String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            // has no such metadata or cannot be opened.
+                            String time = null;
+                            try {
+                                mediaMetadataRetriever.setDataSource(path);
+                                time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } catch (RuntimeException e) {
+                                Log.d("", e + "");
+                            }
 
                             textHolder.subtitle = name;
                             textHolder.summary = artist;
@@ -139,21 +147,33 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
 
                             Log.e("Name :" + name, " Album :" + album);
                             Log.e("Path :" + path, " Artist :" + artist);
-                            songs.add(textHolder);
+                            loaded.add(textHolder);
                         }
-                        cursor.close();
                     }
                 } catch (Exception e) {
                     Log.d("", e + "");
 
+                } finally {
+                    // The cursor and the retriever are freed however the scan ends.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                        Log.d("", e + "");
+                    }
                 }
-                return null;
+                return loaded;
             }
         };
-        // The value returned by work is ignored. This callback shows the loaded songs.
+        // On the main thread the scanned list replaces songs, which the adapter and the search
+        // read, and the loaded songs are shown.
         Function1 callback = new Function1<Object, Unit>() {
             @Override
             public Unit invoke(Object o) {
+                songs.clear();
+                songs.addAll((List<TextHolder>) o);
                 songAdapter.notifyDataSetChanged();
                 return null;
             }

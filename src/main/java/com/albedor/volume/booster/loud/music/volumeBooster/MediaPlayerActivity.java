@@ -68,7 +68,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
     public Handler progressHandler = new Handler();
     /**
-     * This re-posts itself every 10 ms and never stops. onCreate calls run() directly, so the
+     * This re-posts itself every 10 ms until onDestroy. onCreate calls run() directly, so the
      * first pass runs at once on the UI thread. The seek bar max is the duration in ms, so
      * progress and seekTo use the same unit.
      */
@@ -314,10 +314,12 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
     }
 
-    // Shows an empty, transparent toast in the top-left corner.
+    // Shows an empty, transparent toast in the top-left corner. Newer platforms give text toasts
+    // no view, and the toast is shown as it is.
     public static void showTransparentToast(MediaPlayerActivity activity) {
         Toast toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
-        toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
+        if (toast.getView() != null)
+            toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
         toast.setGravity(Gravity.TOP | Gravity.START, /* offsetX */0, /* offsetY */0);
         toast.show();
     }
@@ -353,6 +355,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacks(progressUpdater);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(messageReceiver);
     }
 

@@ -358,12 +358,13 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
         screenTracker = new AnalyticsTracker(this);
         screenTracker.firebaseAnalytics.setCurrentScreen(this, "Index Screen", null);
         serviceIntent = new Intent(this, ForegroundService.class);
+        Cursor query = null;
         try {
             audioTracks.clear();
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             // The projection order fixes the column indexes read below: 0 is path, 1 is album, 2
             // is artist.
-            Cursor query = getContentResolver().query(uri, new String[]{"_data", "album", "artist"}, null, null, null);
+            query = getContentResolver().query(uri, new String[]{"_data", "album", "artist"}, null, null, null);
             if (query != null) {
                 while (query.moveToNext()) {
                     TextHolder textHolder = new TextHolder();
@@ -385,10 +386,13 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
                     Log.e(sb2.toString(), " Artist :" + artist);
                     audioTracks.add(textHolder);
                 }
-                query.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
 
         screenMode = AdHelper.getSongPosition(this);

@@ -41,6 +41,8 @@ public class RateDialogActivity extends AppCompatActivity {
         // Holds the dialog so that listeners created before it exists can dismiss it later. It
         // stays null until the dialog is built below.
         final Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+        // Each dialog starts unrated, in feedback mode, as its layout shows.
+        CleaningMainActivity.sharedFlag = false;
         LayoutInflater inflater = LayoutInflater.from(this);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
@@ -54,8 +56,7 @@ public class RateDialogActivity extends AppCompatActivity {
         ((Button) dialogView.findViewById(R.id.dialogRateBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // This static flag is true only after a five-star rating, so its value carries
-                // over between dialogs.
+                // This static flag is true only after a five-star rating in this dialog.
                 if (CleaningMainActivity.sharedFlag) {
                     Activity activity = RateDialogActivity.this;
                     Objects.requireNonNull(activity);

@@ -225,7 +225,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             imageView.setEnabled(false);
 
             enableVolumeBoost();
-            intent = new Intent(CleaningMainActivity.this, StartCleaningSpeakerActivity.class);
+            intent = new Intent(CleaningMainActivity.this, RoundedSeekBar.class);
             startActivity(intent);
 
             if (clickCount == 1) {
@@ -243,7 +243,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             ImageView imageView = (ImageView) findCachedView(R.id.ivVolumeBooster);
             imageView.setEnabled(false);
             enableVolumeBoost();
-            intent = new Intent(CleaningMainActivity.this, RoundedSeekBar.class);
+            intent = new Intent(CleaningMainActivity.this, StartCleaningSpeakerActivity.class);
             startActivity(intent);
             if (clickCount == 1) {
                 AdHelper.showInterstitialAd(this);

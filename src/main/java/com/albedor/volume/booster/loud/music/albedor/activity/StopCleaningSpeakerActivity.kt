@@ -28,11 +28,11 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
         // Set true in onCreate and false in onDestroy, so a Retry after destruction starts
         // nothing.
         if (!isActive) return
-        mediaPlayer = MediaPlayer()
+        // The player of an earlier tune, stopped or ended, is let go before a new one is made.
+        mediaPlayer?.release()
         val animationView1 = findViewById<LottieAnimationView>(R.id.animation_view)
         animationView1.playAnimation()
-        // The player built on the previous line is replaced here; create returns one already
-        // prepared, so start needs no prepare call.
+        // create returns a player already prepared, so start needs no prepare call.
         mediaPlayer = MediaPlayer.create(this, R.raw.tune_7)
         if (!mediaPlayer!!.isPlaying) {
             mediaPlayer?.start()
@@ -146,7 +146,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
                 mediaPlayer!!.reset()
             }
             dialog!!.dismiss()
-            // playTune builds a new player rather than restarting this one.
+            // playTune releases this player and builds a new one rather than restarting it.
             playTune()
 
         }

@@ -85,8 +85,9 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
             InterstitialCounter.count += 1;
         }
 
-        // If routeMode is not 1 and no headphone is plugged, the icons keep their layout defaults.
-        if (routeMode == 1) {
+        // routeMode 0 is the headphone route and 1 the speaker. With mode 1 and no headphone
+        // plugged, the icons keep their layout defaults, which show the speaker.
+        if (routeMode == 0) {
 
             headphoneIcon.setImageResource(R.drawable.ic_headphone_enebled);
             speakerIcon.setImageResource(R.drawable.ic_speaker_disabled);
@@ -166,17 +167,29 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
 
         if (headsetReceiver != null) {
             try {
                 // unregisterReceiver throws when the receiver is not registered. The catch keeps a
-                // repeated pause from crashing.
+                // repeated stop from crashing.
                 unregisterReceiver(headsetReceiver);
             } catch (Exception e) {
 
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static views are let go with this screen, unless a newer one has set its own.
+        if (statusText == findViewById(R.id.tvactivited)) {
+            backButton = null;
+            headphoneIcon = null;
+            speakerIcon = null;
+            statusText = null;
         }
     }
 
