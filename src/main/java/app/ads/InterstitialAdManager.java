@@ -6,12 +6,15 @@ import android.util.Log;
 import com.albedor.volume.booster.loud.music.R;
 import com.albedor.volume.booster.loud.music.volumeBooster.ads.OpenApp;
 
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class InterstitialAdManager{
 
     public static final Companion companion = new Companion();
-    public d.h.b.b.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Volatile so a thread that sees a non-null instance also sees it fully constructed.
      */
@@ -44,13 +47,12 @@ public class InterstitialAdManager{
      */
     public final void loadAd(final Context context) {
         String adUnitId = context.getString(R.string.admob_interistitial);
-        d.h.b.b.a.f_2.a builder = new d.h.b.b.a.f_2.a();
-        d.h.b.b.a.f_2 adRequest = new d.h.b.b.a.f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        d.h.b.b.a.a0.a.a(context, adUnitId, adRequest, new AdLoadCallback(this, context));
+        InterstitialAd.load(context, adUnitId, adRequest, new AdLoadCallback(this, context));
     }
 
-    static final class AdLoadCallback extends d.h.b.b.a.a0.b_2 {
+    static final class AdLoadCallback extends InterstitialAdLoadCallback {
         final InterstitialAdManager manager;
         final Context context;
 
@@ -61,19 +63,18 @@ public class InterstitialAdManager{
 
         // Loading failed: request a new ad.
         @Override
-        public void a(m ad) {
+        public void onAdFailedToLoad(LoadAdError error) {
             manager.loadAd(context);
             OpenApp.isInterstitialShowing = false;
         }
 
         // Loading succeeded: keep the ad and watch its full screen events.
         @Override
-        public void b(Object loaded) {
-            // Cast to the field's type; the new callback gets this loader so it can reach manager
-            // and context for the next load.
-            d.h.b.b.a.a0.a ad = (d.h.b.b.a.a0.a) loaded;
+        public void onAdLoaded(InterstitialAd ad) {
+            // The new callback gets this loader so it can reach manager and context for the next
+            // load.
             manager.interstitialAd = ad;
-            ad.b(new InterstitialCallback(this));
+            ad.setFullScreenContentCallback(new InterstitialCallback(this));
             Log.e("Interstitial____", "AdLoaded____");
         }
     }

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.ads.OpenApp;
 
-import d.h.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Keeps OpenApp.isInterstitialShowing in step with one interstitial's full-screen events.
  */
-public final class InterstitialCallback extends l {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     public InterstitialCallback(InterstitialAdManager.AdLoadCallback listener) {
         this.listener = listener;
@@ -18,7 +19,7 @@ public final class InterstitialCallback extends l {
     public final InterstitialAdManager.AdLoadCallback listener;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         InterstitialAdManager.AdLoadCallback callback = this.listener;
         InterstitialAdManager manager = callback.manager;
         // Dropped before reloading so the used ad is not kept; the next one arrives through a new
@@ -30,18 +31,18 @@ public final class InterstitialCallback extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
         OpenApp.isInterstitialShowing = true;
     }
 
     @Override
-    public void b(d.h.b.b.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         OpenApp.isInterstitialShowing = false;
 
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         OpenApp.isInterstitialShowing = true;
     }
 }

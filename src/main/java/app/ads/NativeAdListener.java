@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d.h.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides the shimmer placeholder on both outcomes; only e() reveals the content frame. Either
+ * Hides the shimmer placeholder on both outcomes; only onAdLoaded() reveals the content frame. Either
  * layout may be null.
  */
-public final class NativeAdListener extends d.h.b.b.a.c_2 {
+public final class NativeAdListener extends AdListener {
 
 
     public NativeAdListener(ShimmerFrameLayout shimmerLayout, FrameLayout contentLayout) {
@@ -22,8 +23,8 @@ public final class NativeAdListener extends d.h.b.b.a.c_2 {
 
 
     @Override
-    public void c(m loadAdError) {
-        Log.e("nativeAdError", "\n       domain: " + loadAdError.c + ", code: " + loadAdError.a + ", message: " + loadAdError.b + "\n      \"");
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("nativeAdError", "\n       domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage() + "\n      \"");
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
             // Stops the shimmer, then hides it; 8 is View.GONE.
@@ -38,7 +39,7 @@ public final class NativeAdListener extends d.h.b.b.a.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
             shimmer.stopShimmer();

@@ -2,13 +2,14 @@ package app.ads;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.ads.OpenApp;
 
-import d.h.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class OpenAppAdCallback extends l {
+public final class OpenAppAdCallback extends FullScreenContentCallback {
     public final OpenApp app;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clears the ad and both flags before loadAd runs, then calls onAdEvent(1).
         this.app.appOpenAd = null;
         this.app.isShowingAd = false;
@@ -18,12 +19,12 @@ public final class OpenAppAdCallback extends l {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         this.app.isShowingAd = true;
     }
 
     @Override
-    public void b(d.h.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // The error path only reports event 3; the ad and flags stay as they were.
         this.app.onAdEvent(3);
     }

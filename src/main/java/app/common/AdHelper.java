@@ -2,7 +2,6 @@ package app.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,27 +10,19 @@ import android.widget.TextView;
 
 import com.albedor.volume.booster.loud.music.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdListener;
-import d.h.b.b.a.c0.b_2;
-import d.h.b.b.a.e_2;
-import d.h.b.b.a.m;
-import d.h.b.b.d.k;
-import d.h.b.b.g.a.aq;
-import d.h.b.b.g.a.bq;
-import d.h.b.b.g.a.ho;
-import d.h.b.b.g.a.km;
-import d.h.b.b.g.a.ln;
-import d.h.b.b.g.a.qn;
-import d.h.b.b.g.a.rm;
-import d.h.b.b.g.a.t10;
-import d.h.b.b.g.a.v40;
-import d.h.b.b.g.a.w40;
 
 /**
  * The paid state, the saved song index, and the banner, native and interstitial ads. A paid user
@@ -69,20 +60,20 @@ public final class AdHelper {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(activity.getString(R.string.admob_banner_id));
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdListener(new d.h.b.b.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 constraintAd.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 constraintAd.setVisibility(View.VISIBLE);
             }
         });
         adViewContainer.removeAllViews();
         adViewContainer.addView(adView);
-        adView.loadAd(new d.h.b.b.a.f_2(new d.h.b.b.a.f_2.a()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -100,29 +91,25 @@ public final class AdHelper {
             }
             return;
         }
-        ho builder = new ln(qn.f.b, activity, adUnitId, new t10()).d(activity, false);
-        try {
-            builder.b3(new w40(new b_2.c_2() {
-                @Override
-                public void a(b_2 nativeAd) {
-                    if (adFrame == null) {
-                        return;
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                    @Override
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
+                        if (adFrame == null) {
+                            return;
+                        }
+                        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(nativeLayoutRes, null);
+                        populateNativeAdView(nativeAd, adView);
+                        adFrame.removeAllViews();
+                        adFrame.addView(adView);
                     }
-                    NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(nativeLayoutRes, null);
-                    populateNativeAdView(nativeAd, adView);
-                    adFrame.removeAllViews();
-                    adFrame.addView(adView);
-                }
-            }));
-            builder.n1(new km(new NativeAdListener(shimmer, adFrame)));
-            e_2 adLoader = new e_2(activity, builder.b(), rm.a);
-            adLoader.c.W(adLoader.a.a(adLoader.b, new bq(new aq())));
-        } catch (RemoteException e) {
-            k.C2("Failed to load ad.", e);
-        }
+                })
+                .withAdListener(new NativeAdListener(shimmer, adFrame))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private static void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    private static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -130,26 +117,26 @@ public final class AdHelper {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        if (nativeAd.c() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        if (nativeAd.getHeadline() != null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((v40) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((v40) nativeAd).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         adView.setNativeAd(nativeAd);
     }
@@ -159,7 +146,7 @@ public final class AdHelper {
         if (isSubscribed(activity)) {
             return;
         }
-        d.h.b.b.a.a0.a interstitialAd = InterstitialAdManager.companion.getInstance().interstitialAd;
+        InterstitialAd interstitialAd = InterstitialAdManager.companion.getInstance().interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         }

@@ -2,16 +2,19 @@ package app.songs.list;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
 
-public class AdFailedListener extends d.h.b.b.a.c_2 {
+public class AdFailedListener extends AdListener {
 
     public AdFailedListener(MainActivity activity) {}
     @Override
-    public void c(d.h.b.b.a.m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
 
         // Only logs the message and code; nothing is retried.
-        Log.e("Add Failed", adError.b + "-ECode " + adError.a);
+        Log.e("Add Failed", adError.getMessage() + "-ECode " + adError.getCode());
     }
 
 }

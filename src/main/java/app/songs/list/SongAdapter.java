@@ -18,11 +18,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.albedor.volume.booster.loud.music.R;
 import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
-
-import d.h.b.b.g.a.v40;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
      * or restores allSongs when the query is empty.
      */
     public List<TextHolder> visibleSongs;
-    public d.h.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public Activity activity;
 
     @Override
@@ -87,7 +86,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         }
     }
 
-    public SongAdapter(Activity activity ,List<TextHolder> songs, SongHost host, d.h.b.b.a.c0.b_2 nativeAd) {
+    public SongAdapter(Activity activity ,List<TextHolder> songs, SongHost host, NativeAd nativeAd) {
         allSongs = songs;
         this.activity = activity;
         this.host = host;
@@ -134,7 +133,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                         (NativeAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.native_ad_new_for_index, null);
 
-                d.h.b.b.a.c0.b_2 nativeAd = this.nativeAd;
+                NativeAd nativeAd = this.nativeAd;
 
                 MediaView mediaView = adView.findViewById(R.id.ad_media);
                 adView.setMediaView(mediaView);
@@ -143,14 +142,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-                // The headline is only set when c() returns a value; otherwise the layout's own
+                // The headline is only set when getHeadline() returns a value; otherwise the layout's own
                 // text stays.
-                if (nativeAd.c() != null) {
+                if (nativeAd.getHeadline() != null) {
 
-                    ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+                    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 }
 
-                if (nativeAd.b() == null) {
+                if (nativeAd.getCallToAction() == null) {
 
                     // INVISIBLE keeps the button's space in the layout. The icon below uses GONE
                     // and collapses instead.
@@ -159,25 +158,25 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
 
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
-                if (((v40) nativeAd).c == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(
-                            ((v40) nativeAd).c.b);
+                            nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.a() == null) {
+                if (nativeAd.getBody() == null) {
 
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
 
                     adView.getBodyView().setVisibility(View.VISIBLE);
 
-                    ((TextView) adView.getBodyView()).setText(nativeAd.a());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
 
                 // This method tells the Google Mobile Ads SDK that you have finished populating your

@@ -7,13 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import d.h.b.b.a.c_2;
-import d.h.b.b.a.f_2;
-
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private c_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -27,16 +24,16 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
-    public void loadAd(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.e();
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -7,26 +7,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.h.b.b.a.a0.b_2;
-import d.h.b.b.a.f_2;
-import d.h.b.b.a.l;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class AppOpenAd extends d.h.b.b.a.a0.a {
+public class AppOpenAd extends InterstitialAd {
 
-    public static void load(Context context, String adUnitId, f_2 request, final AppOpenAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadCallback.b(new AppOpenAd());
+                loadCallback.onAdLoaded(new AppOpenAd());
             }
         });
     }
 
-    public void setFullScreenContentCallback(l callback) {
-        b(callback);
-    }
-
-    /** Hears the outcome of load: a(error) failed, b(ad) the loaded AppOpenAd. */
-    public abstract static class AppOpenAdLoadCallback extends b_2 {
+    /** Hears the outcome of load. */
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

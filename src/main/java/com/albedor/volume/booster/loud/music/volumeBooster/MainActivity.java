@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Menu;
@@ -34,24 +33,13 @@ import app.songs.list.TextHolder;
 import com.albedor.volume.booster.loud.music.Coroutines;
 import com.albedor.volume.booster.loud.music.R;
 
-import d.h.b.b.d.k;
-import d.h.b.b.g.a.aq;
-import d.h.b.b.g.a.bq;
-import d.h.b.b.g.a.ho;
-import d.h.b.b.g.a.km;
-import d.h.b.b.g.a.ln;
-import d.h.b.b.g.a.lq;
-import d.h.b.b.g.a.mq;
-import d.h.b.b.g.a.on;
-import d.h.b.b.g.a.qn;
-import d.h.b.b.g.a.rm;
-import d.h.b.b.g.a.t10;
-import d.h.b.b.g.a.w40;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -68,7 +56,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
      * on the main thread, and the search filter reads it.
      */
     public static List<TextHolder> songs = new ArrayList<TextHolder>();
-    public d.h.b.b.a.c0.b_2 interstitialAd;
+    public NativeAd nativeAd;
     public RecyclerView songRecyclerView;
     public SongAdapter songAdapter;
     public LinearLayoutManager layoutManager;
@@ -183,51 +171,16 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
         // The native ad is built and requested only when the app is not ad-free.
         if (!AdHelper.isSubscribed(this)) {
             String AD_UNIT_ID = getResources().getString(R.string.admob_native_ad_id);
-            k.i(this, "context cannot be null");
-            on clientApi = qn.f.b;
-            t10 adapterCreator = new t10();
-            Objects.requireNonNull(clientApi);
-            // Each listener below is attached separately. A RemoteException is only logged, and
-            // setup continues without that listener.
-            ho builder = (ho) new ln(clientApi, this, AD_UNIT_ID, adapterCreator).d(this, false);
-            MainAdLoadedListener loadedListener = new MainAdLoadedListener(this);
-            try {
-                builder.b3(new w40(loadedListener));
-            } catch (RemoteException e) {
-                k.G2("Failed to add google native ad listener", e);
-            }
-            AdFailedListener failedListener = new AdFailedListener(this);
-            try {
-                builder.n1(new km(failedListener));
-            } catch (RemoteException e) {
-                k.G2("Failed to set AdListener.", e);
-            }
-            rm requestMapper = rm.a;
-            d.h.b.b.a.e_2 adLoader;
-            try {
-                // If building fails, a loader wrapping mq is used instead, so adLoader is never
-                // null below.
-                adLoader = new d.h.b.b.a.e_2(this, builder.b(), requestMapper);
-            } catch (RemoteException e) {
-                k.C2("Failed to build AdLoader.", e);
-                mq fallbackLoader = new mq();
-                adLoader = new d.h.b.b.a.e_2(this, new lq(fallbackLoader), requestMapper);
-            }
-            aq request = new aq();
-
-            request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            bq request1 = new bq(request);
-
-            try {
-                // A failed load is only logged. Nothing retries it.
-                adLoader.c.W(adLoader.a.a(adLoader.b, request1));
-            } catch (RemoteException e10) {
-                k.C2("Failed to load ad.", e10);
-            }
+            AdLoader adLoader = new AdLoader.Builder(this, AD_UNIT_ID)
+                    .forNativeAd(new MainAdLoadedListener(this))
+                    .withAdListener(new AdFailedListener(this))
+                    .build();
+            // A failed load is only logged. Nothing retries it.
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
         }
-        if (interstitialAd == null && songs != null) {
+        if (nativeAd == null && songs != null) {
             layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-            songAdapter = new SongAdapter(this, songs, this, interstitialAd);
+            songAdapter = new SongAdapter(this, songs, this, nativeAd);
             setLightStatusBar(songRecyclerView);
             songRecyclerView.setLayoutManager(layoutManager);
             songRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -286,7 +239,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                     public void run() {
                         // A new adapter is built on every keystroke. songAdapter still holds the
                         // unfiltered one.
-                        SongAdapter adapter = new SongAdapter(MainActivity.this, textModels, MainActivity.this, interstitialAd);
+                        SongAdapter adapter = new SongAdapter(MainActivity.this, textModels, MainActivity.this, nativeAd);
                         songRecyclerView.setAdapter(adapter);
                     }
                 });

@@ -5,12 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.albedor.volume.booster.loud.music.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.LoadingDialog;
 import app.ads.OpenAppAdCallback;
 import app.common.AdHelper;
-import d.h.b.b.a.m;
 
 /**
  * App-open ads: one is loaded ahead, and shown over the current activity when the app comes back to
@@ -43,16 +44,16 @@ public class OpenApp implements Application.ActivityLifecycleCallbacks {
             return;
         }
         isLoadingAd = true;
-        d.h.b.b.a.f_2 request = new d.h.b.b.a.f_2(new d.h.b.b.a.f_2.a());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(application, application.getString(R.string.admob_app_open_id), request, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 isLoadingAd = false;
             }
 
             @Override
-            public void b(Object ad) {
-                appOpenAd = (AppOpenAd) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 isLoadingAd = false;
             }
         });
