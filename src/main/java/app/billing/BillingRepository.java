@@ -10,8 +10,10 @@ import app.billing.model.AugmentedSkuDetails;
 import app.billing.model.SkuDetailsDao;
 
 import com.albedor.volume.booster.loud.music.billing.localdb.LocalBillingDb;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
@@ -35,7 +37,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public static volatile BillingRepository instance;
 
     public final Application application;
-    public d.b.a.a.d_2 playStoreBillingClient;
+    public BillingClient playStoreBillingClient;
     public LocalBillingDb localCacheBillingClient;
     public final Lazy<LiveData<List<AugmentedSkuDetails>>> skuDetailsLazy;
     /** An ISO 8601 period such as P1Y2W3D: groups 1/2 years, 3/4 weeks, 5/6 days. */
@@ -56,9 +58,9 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     }
 
     @Override
-    public void onBillingSetupFinished(d.b.a.a.g_2 billingResult) {
-        if (billingResult.a != 0) {
-            Log.d("BillingRepository", billingResult.b);
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            Log.d("BillingRepository", billingResult.getDebugMessage());
             return;
         }
         Log.d("BillingRepository", "onBillingSetupFinished successfully");
@@ -79,8 +81,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final void queryPurchases() {
         Purchase.PurchasesResult result = playStoreBillingClient.queryPurchases("subs");
         List<Purchase> purchases = result.getPurchasesList();
-        if (result.getResponseCode() != 0 || purchases == null) {
-            Log.d("BillingRepository", "queryPurchases: " + result.getBillingResult().b);
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
+            Log.d("BillingRepository", "queryPurchases: " + result.getBillingResult().getDebugMessage());
             return;
         }
         SkuDetailsDao dao = localCacheBillingClient.skuDetailsDao();
@@ -96,11 +98,11 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     }
 
     @Override
-    public void onPurchasesUpdated(d.b.a.a.g_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.a == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             queryPurchases();
         } else {
-            Log.d("BillingRepository", "onPurchasesUpdated: " + billingResult.a + " " + billingResult.b);
+            Log.d("BillingRepository", "onPurchasesUpdated: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
         }
     }
 
@@ -109,8 +111,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
         try {
             SkuDetails skuDetails = new SkuDetails(augmentedSkuDetails.originalJson);
             BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-            d.b.a.a.g_2 result = playStoreBillingClient.launchBillingFlow(activity, params);
-            Log.d("BillingRepository", "launchBillingFlow: " + result.a);
+            BillingResult result = playStoreBillingClient.launchBillingFlow(activity, params);
+            Log.d("BillingRepository", "launchBillingFlow: " + result.getResponseCode());
         } catch (JSONException e) {
             Log.e("BillingRepository", "launchBillingFlow: " + e.getMessage());
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.billing.model.AugmentedSkuDetails;
 
 import com.albedor.volume.booster.loud.music.billing.localdb.LocalBillingDb;
+import com.android.billingclient.api.BillingClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +75,7 @@ public final class BillingViewModel extends AndroidViewModel {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         // The repository is passed as the client's listener.
-        d.b.a.a.d_2 billingClient = new d.b.a.a.d_2(null, applicationContext, instance);
+        BillingClient billingClient = BillingClient.newBuilder(applicationContext).enablePendingPurchases().setListener(instance).build();
         Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026setListener(this).build()");
         instance.playStoreBillingClient = billingClient;
         instance.connectToPlayBillingService();

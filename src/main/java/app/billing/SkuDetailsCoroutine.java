@@ -46,20 +46,20 @@ public final class SkuDetailsCoroutine extends SuspendLambda implements Function
         StringBuilder sb = new StringBuilder();
         sb.append("Title ");
         Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
-        sb.append(skuDetails.b.optString("title"));
+        sb.append(skuDetails.getTitle());
         sb.append(" Trail Period: ");
         Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
-        sb.append(skuDetails.a());
+        sb.append(skuDetails.getFreeTrialPeriod());
         sb.append("   Price ");
         Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
-        sb.append(skuDetails.b());
+        sb.append(skuDetails.getPrice());
         sb.append(" Duration ");
 
         // Sum the years, weeks and days of the period into days
         int days = 0;
         BillingRepository repository = listener.repository;
         Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
-        String duration = skuDetails.a();
+        String duration = skuDetails.getFreeTrialPeriod();
 
         Pattern pattern = Pattern.compile(repository.regex);
         Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(REGEX)");

@@ -2,9 +2,10 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-
-import d.b.a.a.i_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,19 +23,19 @@ import java.util.List;
 /**
  * Receives the store's SKU query result and caches each returned SKU through a separate coroutine.
  */
-public final class SkuDetailsListener implements i_2 {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
 
     public final BillingRepository repository;
 
     @Override
-    public final void a(d.b.a.a.g_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         List<SkuDetails> skuDetails;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
-        // On any non-zero response code, only the debug message is logged and nothing is cached.
-        if (responseCode != 0) {
+        // On any response code but OK, only the debug message is logged and nothing is cached.
+        if (responseCode != BillingClient.BillingResponseCode.OK) {
             Log.e("BillingRepository", debugMessage);
             return;
         }

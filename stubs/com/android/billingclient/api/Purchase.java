@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's Purchase (com.android.billingclient.api.Purchase): one purchase,
 // read from its JSON string ("productId", and "purchaseState" holding a PurchaseState value; absent means
-// purchased). The billing stand-in hands out none unless a test puts some in d.b.a.a.d_2.purchases.
+// purchased). The billing stand-in hands out none unless a test puts some in BillingClient.purchases.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -44,20 +44,20 @@ public class Purchase {
 
     /** The answer of a purchases query: its result and the purchases. */
     public static class PurchasesResult {
-        private final d.b.a.a.g_2 billingResult;
+        private final BillingResult billingResult;
         private final List<Purchase> purchasesList;
 
-        public PurchasesResult(d.b.a.a.g_2 billingResult, List<Purchase> purchasesList) {
+        public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
             this.billingResult = billingResult;
             this.purchasesList = purchasesList;
         }
 
-        public d.b.a.a.g_2 getBillingResult() {
+        public BillingResult getBillingResult() {
             return billingResult;
         }
 
         public int getResponseCode() {
-            return billingResult.a;
+            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

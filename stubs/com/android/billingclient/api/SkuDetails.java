@@ -8,46 +8,45 @@ import org.json.JSONObject;
 public class SkuDetails {
 
     private final String originalJson;
-    /** The parsed JSON. */
-    public final JSONObject b;
+    private final JSONObject json;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
         this.originalJson = jsonSkuDetails;
-        this.b = new JSONObject(jsonSkuDetails);
+        this.json = new JSONObject(jsonSkuDetails);
     }
 
     /** Free-trial period, an ISO 8601 period such as P1W3D. */
-    public String a() {
-        return b.optString("freeTrialPeriod");
+    public String getFreeTrialPeriod() {
+        return json.optString("freeTrialPeriod");
     }
 
     /** Formatted price. */
-    public String b() {
-        return b.optString("price");
+    public String getPrice() {
+        return json.optString("price");
     }
 
     public String getSku() {
-        return b.optString("productId");
+        return json.optString("productId");
     }
 
     public String getType() {
-        return b.optString("type");
+        return json.optString("type");
     }
 
     public String getTitle() {
-        return b.optString("title");
+        return json.optString("title");
     }
 
     public String getDescription() {
-        return b.optString("description");
+        return json.optString("description");
     }
 
     public String getIntroductoryPrice() {
-        return b.optString("introductoryPrice");
+        return json.optString("introductoryPrice");
     }
 
     public String getPriceCurrencyCode() {
-        return b.optString("price_currency_code");
+        return json.optString("price_currency_code");
     }
 
     public String getOriginalJson() {

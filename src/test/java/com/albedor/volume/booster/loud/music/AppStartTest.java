@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.albedor.volume.booster.loud.music.albedor.activity.CleaningMainActivity;
 import com.albedor.volume.booster.loud.music.albedor.activity.SubcriptionActivity;
 import com.albedor.volume.booster.loud.music.volumeBooster.SplashScreenActivity;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import org.junit.After;
@@ -54,7 +55,7 @@ public class AppStartTest {
         assertEquals(1, ShadowLog.getLogsForTag("InterstiatialReload").size());
 
         // Paid: the store reports the subscription, the first splash's billing sync writes "isPurchased".
-        d.b.a.a.d_2.purchases.add(new Purchase("{\"productId\":\"" + BillingTest.SKU + "\"}", ""));
+        BillingClient.purchases.add(new Purchase("{\"productId\":\"" + BillingTest.SKU + "\"}", ""));
         assertEquals(CleaningMainActivity.class.getName(), getStarted().getComponent().getClassName());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(View.GONE, splash.nativeAdView.getVisibility());

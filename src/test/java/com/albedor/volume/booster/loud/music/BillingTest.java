@@ -17,6 +17,7 @@ import app.billing.model.AugmentedSkuDetails;
 import com.albedor.volume.booster.loud.music.albedor.activity.CleaningMainActivity;
 import com.albedor.volume.booster.loud.music.albedor.activity.SubcriptionActivity;
 import com.albedor.volume.booster.loud.music.billing.localdb.LocalBillingDb;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
@@ -50,8 +51,8 @@ public class BillingTest {
 
     /** Unpaid again: the stand-in's catalogue and purchases, and the app's billing singletons. */
     static void resetBilling() throws Exception {
-        d.b.a.a.d_2.catalogue.clear();
-        d.b.a.a.d_2.purchases.clear();
+        BillingClient.catalogue.clear();
+        BillingClient.purchases.clear();
         BillingRepository.instance = null;
         Field db = LocalBillingDb.class.getDeclaredField("INSTANCE");
         db.setAccessible(true);
@@ -77,7 +78,7 @@ public class BillingTest {
 
     @Test
     public void subscriptionShowsOfferSubscribesAndGoesHome() throws Exception {
-        d.b.a.a.d_2.catalogue.add(new SkuDetails(SKU_JSON));
+        BillingClient.catalogue.add(new SkuDetails(SKU_JSON));
         SubcriptionActivity activity = Robolectric.buildActivity(SubcriptionActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.tvSubscriptionTitle);
         waitFor(() -> "Premium".contentEquals(title.getText()));
@@ -99,7 +100,7 @@ public class BillingTest {
     @Test
     public void billingSyncCachesSkuAndWritesPaidStateFromCanPurchase() throws Exception {
         prefs().edit().putBoolean("isPurchased", true).apply();
-        d.b.a.a.d_2.catalogue.add(new SkuDetails(SKU_JSON));
+        BillingClient.catalogue.add(new SkuDetails(SKU_JSON));
         Robolectric.buildActivity(SubcriptionActivity.class).setup();
         waitFor(() -> logged("Title Premium Trail Period: P1W3D   Price $1.99 Duration 10 "));
         LocalBillingDb db = LocalBillingDb.Companion.getInstance(RuntimeEnvironment.getApplication());
@@ -110,7 +111,7 @@ public class BillingTest {
         assertTrue(cached.canPurchase);
         assertFalse(prefs().getBoolean("isPurchased", true));
 
-        d.b.a.a.d_2.purchases.add(new Purchase("{\"productId\":\"" + SKU + "\"}", ""));
+        BillingClient.purchases.add(new Purchase("{\"productId\":\"" + SKU + "\"}", ""));
         Robolectric.buildActivity(SubcriptionActivity.class).setup();
         waitFor(() -> prefs().getBoolean("isPurchased", false));
         assertFalse(db.skuDetailsDao().findBySku(SKU).canPurchase);

@@ -88,8 +88,8 @@ public final class LocalBillingDb extends SQLiteOpenHelper {
                     new Object[]{skuDetails.getSku()});
             db.execSQL("UPDATE AugmentedSkuDetails SET type = ?, price = ?, title = ?, description = ?, originalJson = ?,"
                     + " introductoryPrice = ?, freeTrialPeriod = ?, priceCurrencyCode = ? WHERE sku = ?",
-                    new Object[]{skuDetails.getType(), skuDetails.b(), skuDetails.getTitle(), skuDetails.getDescription(),
-                            skuDetails.getOriginalJson(), skuDetails.getIntroductoryPrice(), skuDetails.a(),
+                    new Object[]{skuDetails.getType(), skuDetails.getPrice(), skuDetails.getTitle(), skuDetails.getDescription(),
+                            skuDetails.getOriginalJson(), skuDetails.getIntroductoryPrice(), skuDetails.getFreeTrialPeriod(),
                             skuDetails.getPriceCurrencyCode(), skuDetails.getSku()});
             refresh();
             return skuDetails;
