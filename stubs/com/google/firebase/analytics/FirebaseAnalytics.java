@@ -10,9 +10,6 @@ import android.util.Log;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The event recorder the app also calls directly as a.b(...). */
-    public final Recorder a = new Recorder();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -24,24 +21,18 @@ public final class FirebaseAnalytics {
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);
         params.putString("screen_class", screenClassOverride != null ? screenClassOverride : activity.getClass().getSimpleName());
-        a.b(null, "screen_view", params, false, true, null);
+        logEvent("screen_view", params);
     }
 
     public void logEvent(String name, Bundle params) {
-        a.b(null, name, params, false, true, null);
-    }
-
-    public static final class Recorder {
-        public void b(String origin, String name, Bundle params, boolean unused1, boolean unused2, Long timestamp) {
-            StringBuilder text = new StringBuilder("event ").append(name).append(" {");
-            if (params != null) {
-                String separator = "";
-                for (String key : params.keySet()) {
-                    text.append(separator).append(key).append('=').append(params.get(key));
-                    separator = ", ";
-                }
+        StringBuilder text = new StringBuilder("event ").append(name).append(" {");
+        if (params != null) {
+            String separator = "";
+            for (String key : params.keySet()) {
+                text.append(separator).append(key).append('=').append(params.get(key));
+                separator = ", ";
             }
-            Log.i("FirebaseAnalytics", text.append('}').toString());
         }
+        Log.i("FirebaseAnalytics", text.append('}').toString());
     }
 }

@@ -38,8 +38,7 @@ public class ActivityLaunchClickListener implements View.OnClickListener {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "event_playList");
-            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
-                    false, true, null);
+            mFirebaseAnalytics.logEvent("Volume booster", bundle);
 
         } catch (Exception e) {
             e.printStackTrace();

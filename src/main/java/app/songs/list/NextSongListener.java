@@ -30,8 +30,7 @@ public class NextSongListener implements View.OnClickListener {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "next songe");
-            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
-                    false, true, null);
+            mFirebaseAnalytics.logEvent("Volume booster", bundle);
             // With no player there is nothing to skip, but the analytics event above has already
             // been logged.
             if (ForegroundService.mediaPlayer == null) {

@@ -22,8 +22,7 @@ public class PlayPauseListener implements View.OnClickListener {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "play_pause");
-            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
-                    false, true, null);
+            mFirebaseAnalytics.logEvent("Volume booster", bundle);
             // The click is logged before toggling, so it is counted even if togglePlayback throws.
             // The exception is then printed.
             RoundedSeekBar.togglePlayback(seekBar);

@@ -25,8 +25,7 @@ public class PreviousSongListener implements View.OnClickListener {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "previous songe");
-            mFirebaseAnalytics.a.b(null, "Volume booster", bundle,
-                    false, true, null);
+            mFirebaseAnalytics.logEvent("Volume booster", bundle);
             if (ForegroundService.mediaPlayer == null) {
                 return;
             }

@@ -220,7 +220,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             bundle.putString("value", "ivVolumeBooster");
             // The event carries the clicked image's name under the "value" key.
             FirebaseAnalytics.getInstance(getApplication()).
-                    a.b(null,"Home screen", bundle, false, true, null);
+                    logEvent("Home screen", bundle);
             ImageView imageView = (ImageView) findCachedView(R.id.ivAlbeDor);
             imageView.setEnabled(false);
 
@@ -239,7 +239,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             Bundle bundle = new Bundle();
             bundle.putString("value", "ivAlbeDor");
             FirebaseAnalytics.getInstance(getApplication()).
-                    a.b(null,"Home screen", bundle, false, true, null);
+                    logEvent("Home screen", bundle);
             ImageView imageView = (ImageView) findCachedView(R.id.ivVolumeBooster);
             imageView.setEnabled(false);
             enableVolumeBoost();

@@ -188,7 +188,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
                 Bundle bundle = new Bundle();
                 bundle.putString("value", "startCleaning");
                 FirebaseAnalytics.getInstance(getApplication()).
-                        a.b(null,"Speaker cleaner", bundle, false, true, null);
+                        logEvent("Speaker cleaner", bundle);
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivAlbeDor);
                 imageView.setEnabled(false);
                 Intent intent = new Intent(this, StopCleaningSpeakerActivity.class);

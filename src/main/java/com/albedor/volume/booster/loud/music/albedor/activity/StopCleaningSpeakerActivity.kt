@@ -55,7 +55,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
             val params = Bundle()
             params.putString("value", "stopcleaner")
-            firebaseAnalytics.a.b(null, "cleaning speakerr", params, false, true, null)
+            firebaseAnalytics.logEvent("cleaning speakerr", params)
             // The updater is removed before the player stops, so it does not keep running after a
             // manual stop.
             if (stopRunnable != null && handler != null) {
