@@ -13,29 +13,29 @@ import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
 import java.util.Objects;
 
 public class ActivityLaunchClickListener implements View.OnClickListener {
-    public final RoundedSeekBar seekBar;
+    public final RoundedSeekBar activity;
 
     public ActivityLaunchClickListener(RoundedSeekBar roundedSeekBar) {
 
-        seekBar = roundedSeekBar;
+        activity = roundedSeekBar;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            // playerState counts clicks. Starting from 0, one click moves it to 1, and the next
+            // playlistClicks counts clicks. Starting from 0, one click moves it to 1, and the next
             // click opens MainActivity with an ad and resets it to 0.
-            if (seekBar.playerState == 1) {
-                Objects.requireNonNull(seekBar);
-                seekBar.startActivity(new Intent(seekBar, MainActivity.class));
-                AdHelper.showInterstitialAd(seekBar);
-                seekBar.playerState = 0;
+            if (activity.playlistClicks == 1) {
+                Objects.requireNonNull(activity);
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                AdHelper.showInterstitialAd(activity);
+                activity.playlistClicks = 0;
             } else {
-                seekBar.playerState++;
+                activity.playlistClicks++;
             }
 
             // The analytics event is logged on every click, whichever branch ran.
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "event_playList");
             mFirebaseAnalytics.logEvent("Volume booster", bundle);

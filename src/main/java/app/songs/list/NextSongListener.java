@@ -16,18 +16,18 @@ import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundSe
 import java.util.Objects;
 
 public class NextSongListener implements View.OnClickListener {
-    public final RoundedSeekBar seekBar;
+    public final RoundedSeekBar activity;
 
     public NextSongListener(RoundedSeekBar roundedSeekBar) {
 
-        seekBar = roundedSeekBar;
+        activity = roundedSeekBar;
     }
 
     @Override
     public void onClick(View view) {
 
         try {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "next songe");
             mFirebaseAnalytics.logEvent("Volume booster", bundle);
@@ -37,28 +37,28 @@ public class NextSongListener implements View.OnClickListener {
                 return;
             }
             // The check reads the saved position, which the song list and the player also set.
-            // With 5 tracks and screenMode 4, 4 + 1 >= 5 shows the toast.
-            seekBar.screenMode = AdHelper.getSongPosition(seekBar);
-            if (seekBar.screenMode + 1 >= RoundedSeekBar.audioTracks.size()) {
-                Toast.makeText(seekBar, "No more song", Toast.LENGTH_SHORT).show();
+            // With 5 tracks and songPosition 4, 4 + 1 >= 5 shows the toast.
+            activity.songPosition = AdHelper.getSongPosition(activity);
+            if (activity.songPosition + 1 >= RoundedSeekBar.audioTracks.size()) {
+                Toast.makeText(activity, "No more song", Toast.LENGTH_SHORT).show();
 
             } else {
-                seekBar.playPauseButton.setImageResource(seekBar.pauseIconRes);
+                activity.playPauseButton.setImageResource(activity.pauseIconRes);
                 // The service is stopped and then started again with the same intent so it begins
                 // the new track; "Activity" is set to 0 before the restart.
-                seekBar.stopService(seekBar.serviceIntent);
-                seekBar.screenMode = seekBar.screenMode + 1;
-                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).title;
+                activity.stopService(activity.serviceIntent);
+                activity.songPosition = activity.songPosition + 1;
+                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(activity.songPosition).path;
                 // The saved position is what the next and previous buttons read, so it must be
-                // updated along with screenMode.
-                AdHelper.saveSongPosition(seekBar, seekBar.screenMode);
-                seekBar.serviceIntent.putExtra("Activity", 0);
-                seekBar.startService(seekBar.serviceIntent);
-                Log.d("song", "next" + seekBar.screenMode);
-                Objects.requireNonNull(seekBar);
+                // updated along with songPosition.
+                AdHelper.saveSongPosition(activity, activity.songPosition);
+                activity.serviceIntent.putExtra("Activity", 0);
+                activity.startService(activity.serviceIntent);
+                Log.d("song", "next" + activity.songPosition);
+                Objects.requireNonNull(activity);
                 // This empty toast with a transparent background at the top-left shows no visible
                 // text. Newer platforms give text toasts no view to make transparent.
-                Toast toast = Toast.makeText(seekBar, "", Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
                 if (toast.getView() != null)
                     toast.getView().setBackgroundColor(Color.parseColor("#00000000"));
                 toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, 0);

@@ -8,24 +8,24 @@ import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
 
 public class PlayPauseListener implements View.OnClickListener {
 
-    public final RoundedSeekBar seekBar;
+    public final RoundedSeekBar activity;
 
     public PlayPauseListener(RoundedSeekBar roundedSeekBar) {
 
-        seekBar= roundedSeekBar;
+        activity= roundedSeekBar;
     }
 
     @Override
     public void onClick(View v) {
 
         try {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "play_pause");
             mFirebaseAnalytics.logEvent("Volume booster", bundle);
             // The click is logged before toggling, so it is counted even if togglePlayback throws.
             // The exception is then printed.
-            RoundedSeekBar.togglePlayback(seekBar);
+            RoundedSeekBar.togglePlayback(activity);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,18 +11,18 @@ import com.albedor.volume.booster.loud.music.volumeBooster.RoundedSeekBar;
 import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundService;
 
 public class PreviousSongListener implements View.OnClickListener {
-   public final RoundedSeekBar seekBar;
+   public final RoundedSeekBar activity;
 
     public PreviousSongListener(RoundedSeekBar roundedSeekBar) {
 
-        seekBar= roundedSeekBar;
+        activity= roundedSeekBar;
     }
 
     @Override
     public void onClick(View v) {
 
         try {
-            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(seekBar.getApplication());
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity.getApplication());
             Bundle bundle = new Bundle();
             bundle.putString("value", "previous songe");
             mFirebaseAnalytics.logEvent("Volume booster", bundle);
@@ -31,24 +31,24 @@ public class PreviousSongListener implements View.OnClickListener {
             }
             // Index 0 is the first track, so there is nothing earlier below 1. Like the next
             // button, the check reads the saved position.
-            seekBar.screenMode = AdHelper.getSongPosition(seekBar);
-            if (seekBar.screenMode < 1) {
-                Toast.makeText(seekBar, "No more song", Toast.LENGTH_SHORT).show();
+            activity.songPosition = AdHelper.getSongPosition(activity);
+            if (activity.songPosition < 1) {
+                Toast.makeText(activity, "No more song", Toast.LENGTH_SHORT).show();
             } else {
 
-                seekBar.stopService(seekBar.serviceIntent);
+                activity.stopService(activity.serviceIntent);
 
                 // For example, a saved position of 3 becomes 2, and that track's path becomes
                 // currentSongName.
-                seekBar.screenMode = seekBar.screenMode - 1;
-                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(seekBar.screenMode).title;
-                AdHelper.saveSongPosition(seekBar, seekBar.screenMode);
+                activity.songPosition = activity.songPosition - 1;
+                RoundedSeekBar.currentSongName = RoundedSeekBar.audioTracks.get(activity.songPosition).path;
+                AdHelper.saveSongPosition(activity, activity.songPosition);
 
-                seekBar.serviceIntent.putExtra("Activity", 0);
-                seekBar.startService(seekBar.serviceIntent);
+                activity.serviceIntent.putExtra("Activity", 0);
+                activity.startService(activity.serviceIntent);
                 // Here the pause icon is set after the service restarts, whereas the next button
                 // sets it before stopping.
-                seekBar.playPauseButton.setImageResource(seekBar.pauseIconRes);
+                activity.playPauseButton.setImageResource(activity.pauseIconRes);
 
             }
 

@@ -66,7 +66,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
                     // Casting host to MainActivity throws ClassCastException for any other
                     // SongHost.
-                    Toast.makeText(((MainActivity)host).getApplicationContext(),"Selected: "+textHolder.subtitle,Toast.LENGTH_LONG).show();
+                    Toast.makeText(((MainActivity)host).getApplicationContext(),"Selected: "+textHolder.name,Toast.LENGTH_LONG).show();
 
                 }
             });
@@ -108,14 +108,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     @Override
     public void onBindViewHolder(SongViewHolder holder, final int position) {
-        holder.titleView.setText(visibleSongs.get(position).subtitle);
-        holder.artistView.setText(visibleSongs.get(position).summary);
-        String time = visibleSongs.get(position).link;
+        holder.titleView.setText(visibleSongs.get(position).name);
+        holder.artistView.setText(visibleSongs.get(position).artist);
+        String time = visibleSongs.get(position).duration;
 
-        // When link is null or empty, the duration text is cleared and the ad container hidden,
+        // When duration is null or empty, the duration text is cleared and the ad container hidden,
         // so a recycled row keeps nothing of its earlier song.
         if(time != null && !time.isEmpty()) {
-            // link is read as milliseconds: "185000" gives 185 s, shown as 03:05. A non-numeric
+            // duration is read as milliseconds: "185000" gives 185 s, shown as 03:05. A non-numeric
             // value makes parseLong throw NumberFormatException.
             long val = Long.parseLong(time) / 1000;
             long minutes = val / 60;

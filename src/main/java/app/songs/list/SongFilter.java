@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps rows whose subtitle contains the query, ignoring case. An empty query restores the full
+ * Keeps rows whose name contains the query, ignoring case. An empty query restores the full
  * list.
  */
 public class SongFilter extends Filter {
@@ -31,7 +31,7 @@ public class SongFilter extends Filter {
         } else {
             list = new ArrayList<>();
             for (TextHolder textHolder : adapter.allSongs) {
-                if (textHolder.subtitle.toLowerCase().contains(query.toLowerCase())) {
+                if (textHolder.name.toLowerCase().contains(query.toLowerCase())) {
                     list.add(textHolder);
                 }
             }

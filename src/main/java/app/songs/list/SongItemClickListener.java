@@ -35,7 +35,7 @@ public class SongItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, MediaPlayerActivity.class);
 
         // The player screen receives the track's full file path under "completepath".
-        intent.putExtra("completepath",song.title);
+        intent.putExtra("completepath",song.path);
             adapter.activity.startActivity(intent);
 
      }

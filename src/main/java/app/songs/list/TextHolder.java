@@ -4,5 +4,5 @@ public class TextHolder {
     /**
      * Plain fields with no defaults, so each one is null until it is set.
      */
-    public String title, subtitle, summary, link;
+    public String path, name, artist, duration;
 }

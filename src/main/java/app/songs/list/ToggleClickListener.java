@@ -13,30 +13,30 @@ import com.albedor.volume.booster.loud.music.volumeBooster.services.ForegroundSe
 
 public class ToggleClickListener implements View.OnClickListener {
 
-    public final RoundedSeekBar seekBar;
+    public final RoundedSeekBar activity;
 
     public  ToggleClickListener(RoundedSeekBar roundedSeekBar) {
 
-        seekBar = roundedSeekBar;
+        activity = roundedSeekBar;
     }
 
     @Override
     public void onClick(View v) {
         try {
-           // isSeekPending tracks which fragment is showing. True means the equalizer is up, so a
+           // equalizerShown tracks which fragment is showing. True means the equalizer is up, so a
            // click swaps back to the booster. False means the booster is up, so a click shows the
            // equalizer.
-           if (this.seekBar.isSeekPending) {
+           if (this.activity.equalizerShown) {
                 VolumeBoosterFragment volumeBoosterFragment = new VolumeBoosterFragment();
-                FragmentTransaction fragmentTransaction = this.seekBar.getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = this.activity.getFragmentManager().beginTransaction();
                fragmentTransaction.replace(R.id.fragment, volumeBoosterFragment);
                fragmentTransaction.commit();
-               this.seekBar.toolbarTitleButton.setBackgroundResource(R.drawable.boost);
-               this.seekBar.isSeekPending = false;
+               this.activity.toolbarTitleButton.setBackgroundResource(R.drawable.boost);
+               this.activity.equalizerShown = false;
             } else {
-               this.seekBar.loadEqualizerSettings();
+               this.activity.loadEqualizerSettings();
                 // Without a player there is no audio session id, so the equalizerFragment already
-                // stored on seekBar is shown as it is.
+                // stored on activity is shown as it is.
                 if (ForegroundService.mediaPlayer != null) {
                     int audioSessionId = ForegroundService.mediaPlayer.getAudioSessionId();
                     ForegroundService.mediaPlayer.setLooping(true);
@@ -48,13 +48,13 @@ public class ToggleClickListener implements View.OnClickListener {
                     bundle.putInt("audio_session_id", audioSessionId);
                     d.d.a.a equalizerFragment = new d.d.a.a();
                     equalizerFragment.setArguments(bundle);
-                    this.seekBar.equalizerFragment = equalizerFragment;
+                    this.activity.equalizerFragment = equalizerFragment;
                 }
-                this.seekBar.replaceFragment(this.seekBar.equalizerFragment, R.id.fragment);
-                this.seekBar.toolbarTitleButton.setBackgroundResource(R.drawable.equalizer);
+                this.activity.replaceFragment(this.activity.equalizerFragment, R.id.fragment);
+                this.activity.toolbarTitleButton.setBackgroundResource(R.drawable.equalizer);
                 // This flag is set only after the swap succeeds, so an exception leaves the toggle
                 // state unchanged.
-                this.seekBar.isSeekPending = true;
+                this.activity.equalizerShown = true;
             }
         } catch (Exception e) {
 

@@ -128,10 +128,10 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                                 Log.d("", e + "");
                             }
 
-                            textHolder.subtitle = name;
-                            textHolder.summary = artist;
-                            textHolder.title = path;
-                            textHolder.link = time;
+                            textHolder.name = name;
+                            textHolder.artist = artist;
+                            textHolder.path = path;
+                            textHolder.duration = time;
 
                             Log.e("Name :" + name, " Album :" + album);
                             Log.e("Path :" + path, " Artist :" + artist);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseAppActivity implements SongAdapter.SongHos
                 newText = newText.toLowerCase();
                 final List<TextHolder> textModels = new ArrayList<>();
                 for (TextHolder text : songs) {
-                    final String name = text.subtitle.toLowerCase();
+                    final String name = text.name.toLowerCase();
                     if (name.contains(newText)) {
                         textModels.add(text);
 

@@ -178,12 +178,12 @@ public class MediaPlayerActivity extends AppCompatActivity {
                 String artistName = songCursor.getString(artistColumnIndex);
 
                 TextHolder songData = new TextHolder();
-                songData.title = songPath;
+                songData.path = songPath;
                 // When the path has no "/", lastIndexOf gives -1, so +1 is 0 and the whole path is
                 // kept. For example, "/music/a.mp3" becomes "a.mp3".
                 String fileName = songPath.substring(songPath.lastIndexOf("/") + 1);
-                songData.subtitle = fileName;
-                songData.summary = artistName;
+                songData.name = fileName;
+                songData.artist = artistName;
 
                 String mm = "Name :" + fileName;
                 String yy = " Album :" + albumName;
@@ -242,7 +242,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
                         currentSongIndex = AdHelper.getSongPosition(MediaPlayerActivity.this);
                         currentSongIndex = ++currentSongIndex;
 
-                        currentSongPath = songList.get(currentSongIndex).title;
+                        currentSongPath = songList.get(currentSongIndex).path;
                         AdHelper.saveSongPosition(MediaPlayerActivity.this, currentSongIndex);
 
                         serviceIntent.putExtra("Activity", 1);
@@ -271,7 +271,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
                         stopService(serviceIntent);
                         currentSongIndex = AdHelper.getSongPosition(MediaPlayerActivity.this);
                         currentSongIndex = --currentSongIndex;
-                        currentSongPath = songList.get(currentSongIndex).title;
+                        currentSongPath = songList.get(currentSongIndex).path;
 
                         AdHelper.saveSongPosition(MediaPlayerActivity.this, currentSongIndex);
                         serviceIntent.putExtra("Activity", 1);

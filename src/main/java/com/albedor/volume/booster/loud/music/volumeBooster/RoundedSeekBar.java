@@ -83,17 +83,17 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
     public ImageView headphoneButton;
     public ImageView playPauseButton;
     /**
-     * Only togglePlayback reads this field: it resets 1 to 0 when no player exists.
+     * Clicks on the playlist button since it last opened the song list; togglePlayback resets 1 to 0.
      */
-    public int playerState = 0;
+    public int playlistClicks = 0;
     public ImageView playlistButton;
     public SeekBar progressSeekBar;
     public PrefsStore prefsStore;
-    public int screenMode;
+    public int songPosition;
     public AnalyticsTracker screenTracker;
     public Intent serviceIntent;
     public ImageView fastForwardButton;
-    public boolean isSeekPending = false;
+    public boolean equalizerShown = false;
     public TextView totalTimeView;
 
     /**
@@ -151,7 +151,7 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
      * True means onPause pauses playback. Only the headphone button sets it to false, and onPause
      * sets it back to true each time.
      */
-    public boolean skipPauseOnResume = true;
+    public boolean pausePlaybackOnPause = true;
 
 
     /**
@@ -173,8 +173,8 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
                 ForegroundService.isPlaying = true;
 
             } else {
-                if (activity.playerState == 1) {
-                    activity.playerState = 0;
+                if (activity.playlistClicks == 1) {
+                    activity.playlistClicks = 0;
                 }
                 activity.startActivity(new Intent(activity, MainActivity.class));
 
@@ -189,13 +189,13 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
      * gives 2 min and 5 s, so "01:02:05". Hours are not wrapped at 24, and the padding only
      * guarantees at least two digits.
      */
-    public static String formatTime(RoundedSeekBar activity, long j) {
+    public static String formatTime(RoundedSeekBar activity, long millis) {
         StringBuffer stringBuffer = new StringBuffer();
-        long j2 = j / 3600000L;
-        j %= 3600000L;
-        long j3 = j / 60000L;
-        long j4 = (j % 60000L) / 1000;
-        return stringBuffer.append(String.format("%02d", new Object[]{Long.valueOf(j2)})).append(":").append(String.format("%02d", new Object[]{Long.valueOf(j3)})).append(":").append(String.format("%02d", new Object[]{Long.valueOf(j4)})).toString();
+        long hours = millis / 3600000L;
+        millis %= 3600000L;
+        long minutes = millis / 60000L;
+        long seconds = (millis % 60000L) / 1000;
+        return stringBuffer.append(String.format("%02d", new Object[]{Long.valueOf(hours)})).append(":").append(String.format("%02d", new Object[]{Long.valueOf(minutes)})).append(":").append(String.format("%02d", new Object[]{Long.valueOf(seconds)})).toString();
     }
 
     /**
@@ -304,7 +304,7 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
             case R.id.ivHeadPhone:
                 // Keeps playback running while the headphone screen covers this one; onPause
                 // restores the flag.
-                skipPauseOnResume = false;
+                pausePlaybackOnPause = false;
                 startActivity(new Intent(this, DisableHeadphoneActivity.class));
                 return;
             default:
@@ -373,16 +373,16 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
                     String artist = query.getString(2);
                     // Keeps the text after the last slash; "/a/b.mp3" gives "b.mp3". A path with
                     // no slash gives lastIndexOf -1, so the whole path is kept.
-                    textHolder.subtitle = path.substring(path.lastIndexOf("/") + 1);
-                    textHolder.summary = artist;
-                    textHolder.title = path;
+                    textHolder.name = path.substring(path.lastIndexOf("/") + 1);
+                    textHolder.artist = artist;
+                    textHolder.path = path;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Name :");
-                    sb.append(textHolder.subtitle);
+                    sb.append(textHolder.name);
                     Log.e(sb.toString(), " Album :" + album);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Path :");
-                    sb2.append(textHolder.title);
+                    sb2.append(textHolder.path);
                     Log.e(sb2.toString(), " Artist :" + artist);
                     audioTracks.add(textHolder);
                 }
@@ -395,7 +395,7 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        screenMode = AdHelper.getSongPosition(this);
+        songPosition = AdHelper.getSongPosition(this);
         int parseColor = Color.parseColor("#4caf50");
         d.d.a.a.G = parseColor;
         Bundle bundle2 = new Bundle();
@@ -501,13 +501,13 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
         super.onPause();
         try {
             // Pausing is inside the try, so a missing player is silently ignored.
-            if (skipPauseOnResume) {
+            if (pausePlaybackOnPause) {
                 ForegroundService.mediaPlayer.pause();
                 ForegroundService.isPlaying = false;
             }
         } catch (Exception ignored) {
         }
-        skipPauseOnResume = true;
+        pausePlaybackOnPause = true;
     }
 
     @Override
