@@ -2,8 +2,11 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.albedor.volume.booster.loud.music.R;
@@ -15,21 +18,20 @@ public final class LoadingDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.layout_app_open_loading);
-        // The window is centred (17 is Gravity.CENTER), opaque white (-1 is 0xFFFFFFFF) and match
-        // parent in both directions.
+        // The window is centred, opaque white and match parent in both directions.
         Window window = this.getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
 
         window = this.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(-1));
+            window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
 
         window = this.getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
     }

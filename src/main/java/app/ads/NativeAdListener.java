@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -27,13 +28,13 @@ public final class NativeAdListener extends AdListener {
         Log.e("nativeAdError", "\n       domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage() + "\n      \"");
         ShimmerFrameLayout shimmer = this.shimmerLayout;
         if (shimmer != null) {
-            // Stops the shimmer, then hides it; 8 is View.GONE.
+            // Stops the shimmer, then hides it.
             shimmer.stopShimmer();
         }
 
         FrameLayout shimmerFrame = this.shimmerLayout;
         if (shimmerFrame != null) {
-            shimmerFrame.setVisibility(8);
+            shimmerFrame.setVisibility(View.GONE);
         }
 
     }
@@ -47,13 +48,13 @@ public final class NativeAdListener extends AdListener {
 
         FrameLayout shimmerFrame = this.shimmerLayout;
         if (shimmerFrame != null) {
-            shimmerFrame.setVisibility(8);
+            shimmerFrame.setVisibility(View.GONE);
         }
 
         FrameLayout content = this.contentLayout;
         if (content != null) {
-            // 0 is View.VISIBLE; content is shown only here, never on the error path.
-            content.setVisibility(0);
+            // Content is shown only here, never on the error path.
+            content.setVisibility(View.VISIBLE);
         }
 
     }

@@ -35,16 +35,16 @@ public final class AdHelper {
 
     /** True once BaseBillingActivity has written "isPurchased" as true. */
     public static boolean isSubscribed(Context context) {
-        return context.getSharedPreferences("preferenceName", 0).getBoolean("isPurchased", false);
+        return context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE).getBoolean("isPurchased", false);
     }
 
     /** The index of the song last chosen, 0 before any. */
     public static int getSongPosition(Context context) {
-        return context.getSharedPreferences("kotlincodes", 0).getInt("songPosition", 0);
+        return context.getSharedPreferences("kotlincodes", Context.MODE_PRIVATE).getInt("songPosition", 0);
     }
 
     public static void saveSongPosition(Context context, int position) {
-        context.getSharedPreferences("kotlincodes", 0).edit().putInt("songPosition", position).apply();
+        context.getSharedPreferences("kotlincodes", Context.MODE_PRIVATE).edit().putInt("songPosition", position).apply();
     }
 
     /**

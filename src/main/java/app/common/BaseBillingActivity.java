@@ -2,6 +2,7 @@ package app.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -51,14 +52,14 @@ public class BaseBillingActivity extends AppCompatActivity {
                             Activity activity = BaseBillingActivity.this;
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter("isPurchased", "key");
-                            SharedPreferences sharedPreferences = activity.getSharedPreferences("preferenceName", 0);
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
                             sharedPreferences.edit().putBoolean("isPurchased", false).apply();
                         } else {
                             Activity activity2 = BaseBillingActivity.this;
                             Intrinsics.checkNotNullParameter(activity2, "activity");
                             Intrinsics.checkNotNullParameter("isPurchased", "key");
-                            SharedPreferences sharedPreferences2 = activity2.getSharedPreferences("preferenceName", 0);
+                            SharedPreferences sharedPreferences2 = activity2.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
                             sharedPreferences2.edit().putBoolean("isPurchased", true).apply();
                         }

@@ -35,7 +35,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
             this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int earphoneStatus = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-            int earphonePrefStatus = context.getSharedPreferences("Earphone_state", 0).getInt("state",-1);
+            int earphonePrefStatus = context.getSharedPreferences("Earphone_state", Context.MODE_PRIVATE).getInt("state",-1);
             switch (state) {
                 case 0: {
                     /**

@@ -8,9 +8,9 @@ public final class PrefsStore {
     public final SharedPreferences prefs;
 
     public PrefsStore(Context context) {
-        // Fixed file name; 0 is MODE_PRIVATE, so every instance shares one private file.
+        // Fixed file name, so every instance shares one private file.
         this.name = "kotlincodes";
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.name, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 

@@ -2,6 +2,7 @@ package app.songs.list;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.volume.booster.loud.music.volumeBooster.MainActivity;
 
@@ -24,7 +25,7 @@ public final class MainAdLoadedListener implements NativeAd.OnNativeAdLoadedList
         // The song list is built only once an ad has loaded, because the adapter receives the new
         // ad. Any failure is printed and leaves the list as it was.
         try {
-            mainActivity.layoutManager = new LinearLayoutManager(mainActivity, 1, false);
+            mainActivity.layoutManager = new LinearLayoutManager(mainActivity, RecyclerView.VERTICAL, false);
             mainActivity.songAdapter = new SongAdapter(mainActivity, MainActivity.songs, mainActivity, mainActivity.nativeAd);
             mainActivity.setLightStatusBar(mainActivity.songRecyclerView);
             mainActivity.songRecyclerView.setLayoutManager(mainActivity.layoutManager);

@@ -98,7 +98,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     private SharedPreferences getSharedPreferences() {
         Context context = activity;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("kotlincodes", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("kotlincodes", Context.MODE_PRIVATE);
         return sharedPreferences;
 
     }

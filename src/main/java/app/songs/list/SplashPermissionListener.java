@@ -2,6 +2,7 @@ package app.songs.list;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -25,14 +26,12 @@ public class SplashPermissionListener implements MultiplePermissionsListener {
    @Override
    public void onPermissionsChecked(MultiplePermissionsReport report) {
       final long splashTimeOut = 6000;
-      new Handler();
-      (new Handler(Looper.myLooper())).postDelayed((Runnable)(new Runnable() {
+      new Handler(Looper.myLooper()).postDelayed(new Runnable() {
          public void run() {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.progressBar.setVisibility(8);
-            activity.getStartedLayout.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.getStartedLayout.setVisibility(View.VISIBLE);
          }
-      }), splashTimeOut);
+      }, splashTimeOut);
    }
 
    @Override

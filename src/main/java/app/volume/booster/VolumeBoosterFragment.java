@@ -56,7 +56,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
 
     private SharedPreferences getSharedPreferences() {
         Context context = getActivity();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("kotlincodes", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("kotlincodes", Context.MODE_PRIVATE);
         return sharedPreferences;
 
     }

@@ -32,7 +32,7 @@ public class RateDialogTest {
 
     @Before
     public void setUp() {
-        CleaningMainActivity.sharedFlag = false;
+        CleaningMainActivity.fiveStarRating = false;
         home = Robolectric.buildActivity(CleaningMainActivity.class).setup().get();
     }
 

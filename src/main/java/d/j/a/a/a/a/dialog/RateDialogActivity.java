@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Shows a rating dialog. The rate button opens the store listing or a feedback email depending on
- * CleaningMainActivity.sharedFlag, which the rating bar listener sets.
+ * CleaningMainActivity.fiveStarRating, which the rating bar listener sets.
  */
 public class RateDialogActivity extends AppCompatActivity {
 
@@ -36,13 +37,13 @@ public class RateDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
     }
 
-    public final void showRateDialog(final String string) {
+    public final void showRateDialog(final String crossText) {
 
         // Holds the dialog so that listeners created before it exists can dismiss it later. It
         // stays null until the dialog is built below.
         final Ref.ObjectRef dialogRef = new Ref.ObjectRef();
         // Each dialog starts unrated, in feedback mode, as its layout shows.
-        CleaningMainActivity.sharedFlag = false;
+        CleaningMainActivity.fiveStarRating = false;
         LayoutInflater inflater = LayoutInflater.from(this);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
@@ -51,17 +52,17 @@ public class RateDialogActivity extends AppCompatActivity {
         Button crossButton = (Button) dialogView.findViewById(R.id.dialogCross);
         // The passed text labels the cross button and also decides what it does: "Exit" closes the
         // whole task, and any other text only dismisses the dialog.
-        crossButton.setText(string);
+        crossButton.setText(crossText);
         ((MaterialRatingBar) dialogView.findViewById(R.id.ratingBar)).setOnRatingChangeListener(new RatingChangeListener(dialogView));
         ((Button) dialogView.findViewById(R.id.dialogRateBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // This static flag is true only after a five-star rating in this dialog.
-                if (CleaningMainActivity.sharedFlag) {
+                if (CleaningMainActivity.fiveStarRating) {
                     Activity activity = RateDialogActivity.this;
                     Objects.requireNonNull(activity);
                     Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -71,12 +72,12 @@ public class RateDialogActivity extends AppCompatActivity {
                     Activity activity = RateDialogActivity.this;
                     Objects.requireNonNull(activity);
                     String[] recipients = new String[]{"feedback@mail.example"};
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setData(Uri.parse("mailto:"));
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.EMAIL", recipients);
-                    intent.putExtra("android.intent.extra.SUBJECT", "Feedback Speaker Cleaner");
-                    intent.putExtra("android.intent.extra.TEXT", "Tell us which issues you are facing using Speaker Cleaner App?");
+                    intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback Speaker Cleaner");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Tell us which issues you are facing using Speaker Cleaner App?");
                     activity.startActivity(Intent.createChooser(intent, "Send Email"));
                 }
 
@@ -92,7 +93,7 @@ public class RateDialogActivity extends AppCompatActivity {
         ((Button) dialogView.findViewById(R.id.dialogCross)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if ("Exit".equals(string)) {
+                if ("Exit".equals(crossText)) {
                     AlertDialog dialog = (AlertDialog) dialogRef.element;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -117,7 +118,7 @@ public class RateDialogActivity extends AppCompatActivity {
         Objects.requireNonNull(window);
         // The transparent window background lets the inflated layout show without the default
         // dialog frame behind it.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((AlertDialog) dialogRef.element).show();
     }
 }

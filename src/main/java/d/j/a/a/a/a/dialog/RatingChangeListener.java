@@ -11,31 +11,30 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Switches the rate dialog into rate mode at exactly five stars and into feedback mode for any
- * lower rating, and records the mode in CleaningMainActivity.sharedFlag.
+ * lower rating, and records the mode in CleaningMainActivity.fiveStarRating.
  */
 public final class RatingChangeListener implements MaterialRatingBar.OnRatingChangeListener {
     public final View dialogView;
 
     @Override
     public final void onRatingChanged(MaterialRatingBar ratingBar, float rating) {
-        if (rating == (float) 5) {
+        if (rating == 5) {
             Button rateButton = (Button) this.dialogView.findViewById(R.id.dialogRateBtn);
             rateButton.setText("Rate us");
             TextView happyText = (TextView) this.dialogView.findViewById(R.id.happyText);
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden texts still keep their
-            // space in the layout.
-            happyText.setVisibility(0);
+            happyText.setVisibility(View.VISIBLE);
             TextView rateUsText = (TextView) this.dialogView.findViewById(R.id.rateUSText);
-            rateUsText.setVisibility(0);
-            CleaningMainActivity.sharedFlag = true;
+            rateUsText.setVisibility(View.VISIBLE);
+            CleaningMainActivity.fiveStarRating = true;
         } else {
             Button rateButton = (Button) this.dialogView.findViewById(R.id.dialogRateBtn);
             rateButton.setText("Feedback");
             TextView happyText = (TextView) this.dialogView.findViewById(R.id.happyText);
-            happyText.setVisibility(4);
+            // INVISIBLE, so the hidden texts still keep their space in the layout.
+            happyText.setVisibility(View.INVISIBLE);
             TextView rateUsText = (TextView) this.dialogView.findViewById(R.id.rateUSText);
-            rateUsText.setVisibility(4);
-            CleaningMainActivity.sharedFlag = false;
+            rateUsText.setVisibility(View.INVISIBLE);
+            CleaningMainActivity.fiveStarRating = false;
         }
     }
 

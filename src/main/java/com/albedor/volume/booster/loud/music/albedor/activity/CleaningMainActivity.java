@@ -46,7 +46,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
 
     public AudioManager audioManager;
 
-    public static boolean sharedFlag = false;
+    public static boolean fiveStarRating = false;
 
     /**
      * Maps view ids to found views. A null result is stored too, but it reads back as absent, so a
@@ -79,16 +79,16 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             FrameLayout adFrame = (FrameLayout) findCachedView(R.id.adFrame);
             String string = getResources().getString(R.string.admob_native_ad_id);
             AdHelper.loadNativeAd(this, shimmerFrameLayout, R.layout.native_ad_new_for_index, adFrame, string);
-            ImageView ImageView = (ImageView) findCachedView(R.id.ivLogo);
+            ImageView logo = (ImageView) findCachedView(R.id.ivLogo);
 
-            ImageView.setVisibility(View.INVISIBLE);
+            logo.setVisibility(View.INVISIBLE);
             View include = findCachedView(R.id.include2);
             include.setVisibility(View.VISIBLE);
 
         }else {
-            ImageView ImageView = (ImageView) findCachedView(R.id.ivLogo);
+            ImageView logo = (ImageView) findCachedView(R.id.ivLogo);
 
-            ImageView.setVisibility(View.VISIBLE);
+            logo.setVisibility(View.VISIBLE);
             View include = findCachedView(R.id.include2);
 
             include.setVisibility(View.GONE);
@@ -166,14 +166,14 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
     /**
      * Looks up a view once and reuses it. The int id is boxed to serve as the map key.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -191,7 +191,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
-            audioManager.setRouting(-1, AudioManager.ROUTE_HEADSET, -1);
+            audioManager.setRouting(AudioManager.MODE_CURRENT, AudioManager.ROUTE_HEADSET, AudioManager.ROUTE_ALL);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,8 +262,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
 
             // Stays false whenever the connectivity service is missing or the check throws.
             boolean available;
-            Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
-            ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (connectivityManager != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
@@ -286,10 +285,10 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                     Log.i("update_statut", "Network is available : FALSE ");
                 }
             } else if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Transports 0, 1 and 3 are cellular, Wi-Fi and Ethernet. A null capability set,
-                // or an active network with none of these, counts as offline.
+                // A null capability set, or an active network with none of these transports, counts
+                // as offline.
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-                if (networkCapabilities == null || !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(3)) {
+                if (networkCapabilities == null || !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     available = false;
                     Log.i("update_statut", "Network is available : FALSE ");
                 } else {
@@ -308,7 +307,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                         this.startActivity(new Intent(this, SubcriptionActivity.class));
                     }
                 } else {
-                    Snackbar.make((ConstraintLayout)findCachedView(R.id.constrantBotomCard),"Already subscribe thanks.....",0).show();
+                    Snackbar.make((ConstraintLayout)findCachedView(R.id.constrantBotomCard),"Already subscribe thanks.....", Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(this.getApplicationContext(), "Please Check Internet connection....", Toast.LENGTH_SHORT).show();
@@ -369,8 +368,8 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
             i.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
             i.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
         }
-        String stringBuilder = "Check out this amazing speaker cleaner : https://play.google.com/store/apps/details?id=" + getPackageName();
-        i.putExtra("android.intent.extra.TEXT", (CharSequence) stringBuilder);
+        String shareText = "Check out this amazing speaker cleaner : https://play.google.com/store/apps/details?id=" + getPackageName();
+        i.putExtra(Intent.EXTRA_TEXT, shareText);
         i.setType("text/plain");
         i.setAction(Intent.ACTION_SEND);
         // Stream, clip data and the read-URI grant are cleared, so only plain text is sent.

@@ -71,7 +71,7 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
         ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.disable_headPhones_mainlayout);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Mode 0 is private. "selected" falls back to "speaker" when never stored.
-        preferences = getSharedPreferences("recPfr", 0);
+        preferences = getSharedPreferences("recPfr", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         String selection = preferences.getString("selected", "speaker");
 

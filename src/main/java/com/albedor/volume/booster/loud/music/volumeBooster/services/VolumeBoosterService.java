@@ -18,7 +18,7 @@ public class VolumeBoosterService {
 
     /** Safe to call again: the enhancer is made only on the first call. */
     public static void init(Context context) {
-        preferences = context.getSharedPreferences("kotlincodes", 0);
+        preferences = context.getSharedPreferences("kotlincodes", Context.MODE_PRIVATE);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (loudnessEnhancer == null) {
             loudnessEnhancer = new LoudnessEnhancer(0);
