@@ -103,7 +103,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
      * Warns at most once per fragment instance. After the first value above 100, dialogShown stays
      * true and is never reset.
      */
-    private void getHighVolumeWarningShown(float seekBarVolumeSelected) {
+    private void showHighVolumeWarning(float seekBarVolumeSelected) {
         if (seekBarVolumeSelected > 100) {
 
             if (!dialogShown) {
@@ -133,7 +133,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void a(h.a.a.a.a seekArc, float progress, boolean fromUser) {
 
-                    getHighVolumeWarningShown(progress);
+                    showHighVolumeWarning(progress);
 
                     Log.d("boosterProgress",String.valueOf(progress));
                     // The cast applies before the division. Progress 37.8 gives 37 / 2 - 5 = 13,
@@ -165,7 +165,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onProgressChanged(int currentProgress) {
 
-                    getHighVolumeWarningShown(currentProgress);
+                    showHighVolumeWarning(currentProgress);
 
                     Log.d("boosterProgress",String.valueOf((float) currentProgress));
 
@@ -238,7 +238,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
-        String toast = "";
+        String toastText = "";
         switch (v.getId()) {
             case R.id.btn_60:
                 button60.setBackground(getActivity().getResources().getDrawable(highStyle.left, getActivity().getTheme()));
@@ -307,7 +307,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
                 streamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 applyVolume();
 
-                toast = "Max volume";
+                toastText = "Max volume";
 
                 break;
             case R.id.min:
@@ -323,7 +323,7 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
                 streamVolume = (int) ( audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)*.2) ;
                 applyVolume();
 
-                toast = "Min volume";
+                toastText = "Min volume";
 
                 break;
             default:
@@ -333,8 +333,8 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
 
 
         // Only the two icon cases reach this point. The presets return early without a toast.
-        Toast toast1 = Toast.makeText(getActivity(), toast, Toast.LENGTH_SHORT);
-        toast1.show();
+        Toast toast = Toast.makeText(getActivity(), toastText, Toast.LENGTH_SHORT);
+        toast.show();
 
     }
 
@@ -360,19 +360,19 @@ public class VolumeBoosterFragment extends Fragment implements View.OnClickListe
         // The boost is set and saved before the volume. If anything throws, including a null
         // activity, the remaining steps are skipped with no report.
         try {
-            int m = this.streamVolume;
-            int n = this.boost;
+            int volume = this.streamVolume;
+            int boostLevel = this.boost;
 
             VolumeBoosterService.init(getActivity());
 
-            VolumeBoosterService.setBoost(n);
+            VolumeBoosterService.setBoost(boostLevel);
             SharedPreferences.Editor editor = VolumeBoosterService.preferences.edit();
             // Saved under "boost" in VolumeBoosterService.preferences.
-            editor.putInt("boost", n);
+            editor.putInt("boost", boostLevel);
             editor.apply();
 
             // Flags 0 changes the volume without showing the system volume UI or playing a sound.
-            VolumeBoosterService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, m, 0);
+            VolumeBoosterService.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 
             Log.d("volumeBooster", streamVolume + " " + boost);
         }

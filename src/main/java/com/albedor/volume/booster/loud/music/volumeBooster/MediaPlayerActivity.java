@@ -40,7 +40,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
     public SeekBar seekBar;
     public ImageView backImage;
     public static List<TextHolder> songList = new ArrayList<>();
-    public Bundle intent;
+    public Bundle extras;
     public FrameLayout constraintAdLayout, adViewContainer, nativeAdFrame;
 
     public int currentSongIndex;
@@ -56,9 +56,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
      */
     public final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent intent1) {
-            String month = intent1.getStringExtra("Messagekeys");
-            if (month.equalsIgnoreCase("SongeCompleted")) {
+        public void onReceive(Context context, Intent intent) {
+            String message = intent.getStringExtra("Messagekeys");
+            if (message.equalsIgnoreCase("SongeCompleted")) {
                 pauseButton.setBackground(getDrawable(R.drawable.play));
                 ForegroundService.mediaPlayer.pause();
                 ForegroundService.isPlaying = false;
@@ -185,12 +185,12 @@ public class MediaPlayerActivity extends AppCompatActivity {
                 songData.name = fileName;
                 songData.artist = artistName;
 
-                String mm = "Name :" + fileName;
-                String yy = " Album :" + albumName;
-                Log.e(mm, yy);
-                String nn = " Artist :" + artistName;
-                String kk = "Path :" + songPath;
-                Log.e(kk, nn);
+                String nameText = "Name :" + fileName;
+                String albumText = " Album :" + albumName;
+                Log.e(nameText, albumText);
+                String artistText = " Artist :" + artistName;
+                String pathText = "Path :" + songPath;
+                Log.e(pathText, artistText);
                 songList.add(songData);
 
             }
@@ -199,9 +199,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
         // Only when launched with extras: the path from "completepath" is stored before the
         // service starts, and any current playback is paused first.
-        intent = getIntent().getExtras();
-        if (intent != null) {
-            currentSongPath = intent.getString("completepath");
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            currentSongPath = extras.getString("completepath");
             if (ForegroundService.isPlaying) {
                 ForegroundService.mediaPlayer.pause();
                 ForegroundService.isPlaying = false;
@@ -224,10 +224,10 @@ public class MediaPlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    FirebaseAnalytics firebaseAnalytics1 = FirebaseAnalytics.getInstance(getApplication());
+                    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication());
                     Bundle bundle = new Bundle();
                     bundle.putString("value", "event_next song");
-                    firebaseAnalytics1.logEvent("usic playing", bundle);
+                    firebaseAnalytics.logEvent("usic playing", bundle);
                     // The bounds check uses the field, but the step below re-reads the stored
                     // index, so both must agree. Any exception, including from get, is caught and
                     // only printed.

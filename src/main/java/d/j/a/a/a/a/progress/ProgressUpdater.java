@@ -24,7 +24,7 @@ public final class ProgressUpdater implements Runnable {
             Handler handler = this.activity.handler;
             Objects.requireNonNull(handler);
             // The next tick is queued before the player is read, so it stays queued even if a read
-            // below throws. The catch block removes the activity's stopRunnable from the handler.
+            // below throws. The catch block removes the activity's progressUpdater from the handler.
             handler.postDelayed(this, 1000L);
             TextView progressText = (TextView) this.activity.findViewById(R.id.progressText);
             MediaPlayer player = this.activity.mediaPlayer;
@@ -40,7 +40,7 @@ public final class ProgressUpdater implements Runnable {
             Log.d("#EXCEPTION", e.toString());
             Handler handler = this.activity.handler;
             Objects.requireNonNull(handler);
-            Runnable runnable = this.activity.stopRunnable;
+            Runnable runnable = this.activity.progressUpdater;
             Objects.requireNonNull(runnable);
             handler.removeCallbacks(runnable);
         }

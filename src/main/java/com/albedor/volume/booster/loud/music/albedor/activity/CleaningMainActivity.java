@@ -77,8 +77,8 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
         if (!AdHelper.isSubscribed(this)){
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedView(R.id.shimmerContainerSetting);
             FrameLayout adFrame = (FrameLayout) findCachedView(R.id.adFrame);
-            String string = getResources().getString(R.string.admob_native_ad_id);
-            AdHelper.loadNativeAd(this, shimmerFrameLayout, R.layout.native_ad_new_for_index, adFrame, string);
+            String adUnitId = getResources().getString(R.string.admob_native_ad_id);
+            AdHelper.loadNativeAd(this, shimmerFrameLayout, R.layout.native_ad_new_for_index, adFrame, adUnitId);
             ImageView logo = (ImageView) findCachedView(R.id.ivLogo);
 
             logo.setVisibility(View.INVISIBLE);

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * is applied at creation and on every change.
  */
 public final class StartCleaningSpeakerActivity extends RateDialogActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public AudioManager audioManager;
 
     /**
@@ -54,38 +54,38 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         setContentView(R.layout.activity_start_speaker_cleaning);
         FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Speaker cleaner", null);
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.adView);
-        FrameLayout constraintAd = (FrameLayout) _$_findCachedViewById(R.id.constraintAd);
+        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.adView);
+        FrameLayout constraintAd = (FrameLayout) findCachedView(R.id.constraintAd);
         AdHelper.loadBannerAd(this, frameLayout, constraintAd);
 
         if (!AdHelper.isSubscribed(this)){
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) _$_findCachedViewById(R.id.shimmerContainerSetting);
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedView(R.id.shimmerContainerSetting);
 
-            FrameLayout frameLayout1 =  (FrameLayout) _$_findCachedViewById(R.id.adFrame);
-            String string = getResources().getString(R.string.admob_native_ad_id);
-            AdHelper.loadNativeAd(this,shimmerFrameLayout,R.layout.native_ad_new_for_index,frameLayout1,string);
-            ImageView ImageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-            ImageView.setVisibility(View.INVISIBLE);
-            View view = _$_findCachedViewById(R.id.include2);
+            FrameLayout adFrame =  (FrameLayout) findCachedView(R.id.adFrame);
+            String adUnitId = getResources().getString(R.string.admob_native_ad_id);
+            AdHelper.loadNativeAd(this,shimmerFrameLayout,R.layout.native_ad_new_for_index,adFrame,adUnitId);
+            ImageView logo = (ImageView) findCachedView(R.id.ivLogo);
+            logo.setVisibility(View.INVISIBLE);
+            View view = findCachedView(R.id.include2);
             view.setVisibility(View.VISIBLE);
 
         }else {
-            ImageView ImageView = (ImageView) _$_findCachedViewById(R.id.ivLogo);
-            ImageView.setVisibility(View.VISIBLE);
-            View view = _$_findCachedViewById(R.id.include2);
+            ImageView logo = (ImageView) findCachedView(R.id.ivLogo);
+            logo.setVisibility(View.VISIBLE);
+            View view = findCachedView(R.id.include2);
             view.setVisibility(View.GONE);
         }
 
 
-        ((ImageView) _$_findCachedViewById(R.id.ivAlbeDor)).setOnClickListener(this);
+        ((ImageView) findCachedView(R.id.ivAlbeDor)).setOnClickListener(this);
 
-        ((ToggleButton) _$_findCachedViewById(R.id.chkState)).setOnCheckedChangeListener(this);
+        ((ToggleButton) findCachedView(R.id.chkState)).setOnCheckedChangeListener(this);
 
-        ((ImageView) _$_findCachedViewById(R.id.backBtn)).setOnClickListener(this);
+        ((ImageView) findCachedView(R.id.backBtn)).setOnClickListener(this);
 
         // Applies routing for the toggle's starting state. These direct calls do not go through
         // onCheckedChanged, so they do not count toward the interstitial.
-        ToggleButton toggleButton = (ToggleButton) _$_findCachedViewById(R.id.chkState);
+        ToggleButton toggleButton = (ToggleButton) findCachedView(R.id.chkState);
         boolean isChecked = toggleButton.isChecked();
 
         if (isChecked) {
@@ -108,7 +108,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-            audioManager.setRouting(-1, AudioManager.ROUTE_HEADSET, -1);
+            audioManager.setRouting(AudioManager.MODE_CURRENT, AudioManager.ROUTE_HEADSET, AudioManager.ROUTE_ALL);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
             audioManager.setMode(AudioManager.MODE_IN_CALL);
 
             audioManager.setSpeakerphoneOn(true);
-            audioManager.setRouting(-1, AudioManager.ROUTE_SPEAKER, -1);
+            audioManager.setRouting(AudioManager.MODE_CURRENT, AudioManager.ROUTE_SPEAKER, AudioManager.ROUTE_ALL);
 
         } catch (Exception e) {
         }
@@ -142,9 +142,9 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
     public void onResume() {
         super.onResume();
 
-        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivAlbeDor);
+        ImageView imageView = (ImageView) findCachedView(R.id.ivAlbeDor);
         imageView.setEnabled(true);
-        imageView = (ImageView) _$_findCachedViewById(R.id.ivAlbeDor);
+        imageView = (ImageView) findCachedView(R.id.ivAlbeDor);
         imageView.setClickable(true);
     }
 
@@ -152,14 +152,14 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
     /**
      * Same lookup cache as the home screen. Null results are searched for again on each call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -168,11 +168,11 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ToggleButton toggleButton = (ToggleButton) _$_findCachedViewById(R.id.chkState);
+        ToggleButton toggleButton = (ToggleButton) findCachedView(R.id.chkState);
         // Setting the already-current checked state fires no change listener, so neither routing
         // nor the counter changes here.
         if (toggleButton.isChecked()) {
-            ((ToggleButton) _$_findCachedViewById(R.id.chkState)).setChecked(true);
+            ((ToggleButton) findCachedView(R.id.chkState)).setChecked(true);
         }
     }
 
@@ -184,17 +184,17 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
     @Override
     public void onClick(View view) {
         if (view != null) {
-            if (view.equals((ImageView) _$_findCachedViewById(R.id.ivAlbeDor))) {
+            if (view.equals((ImageView) findCachedView(R.id.ivAlbeDor))) {
                 Bundle bundle = new Bundle();
                 bundle.putString("value", "startCleaning");
                 FirebaseAnalytics.getInstance(getApplication()).
                         logEvent("Speaker cleaner", bundle);
-                ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivAlbeDor);
+                ImageView imageView = (ImageView) findCachedView(R.id.ivAlbeDor);
                 imageView.setEnabled(false);
                 Intent intent = new Intent(this, StopCleaningSpeakerActivity.class);
                 startActivity(intent);
 
-            } else if (view.equals((ImageView) _$_findCachedViewById(R.id.backBtn))) {
+            } else if (view.equals((ImageView) findCachedView(R.id.backBtn))) {
                 onBackPressed();
             }
         }

@@ -22,7 +22,7 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
     var isActive = false
     var dialog: Dialog? = null
     @JvmField var handler: Handler? = null
-    @JvmField var stopRunnable: Runnable? = null
+    @JvmField var progressUpdater: Runnable? = null
 
     fun playTune() {
         // Set true in onCreate and false in onDestroy, so a Retry after destruction starts
@@ -36,10 +36,10 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
         mediaPlayer = MediaPlayer.create(this, R.raw.tune_7)
         if (!mediaPlayer!!.isPlaying) {
             mediaPlayer?.start()
-            stopRunnable = ProgressUpdater(this)
-            // Kept in stopRunnable so the speaker click can remove the same callback before
+            progressUpdater = ProgressUpdater(this)
+            // Kept in progressUpdater so the speaker click can remove the same callback before
             // stopping playback.
-            handler!!.postDelayed(stopRunnable!!, 0)
+            handler!!.postDelayed(progressUpdater!!, 0)
         }
 
         // A natural end of the tune leads to the same dialog as a manual stop.
@@ -58,8 +58,8 @@ class StopCleaningSpeakerActivity : RateDialogActivity(), View.OnClickListener {
             firebaseAnalytics.logEvent("cleaning speakerr", params)
             // The updater is removed before the player stops, so it does not keep running after a
             // manual stop.
-            if (stopRunnable != null && handler != null) {
-                handler?.removeCallbacks(stopRunnable!!)
+            if (progressUpdater != null && handler != null) {
+                handler?.removeCallbacks(progressUpdater!!)
             }
             if (mediaPlayer != null) {
                 mediaPlayer?.stop()
