@@ -64,15 +64,15 @@ public final class BottomExitDialogFragment extends BottomSheetDialogFragment {
                                 missingId = com.albedor.volume.booster.loud.music.R.id.textView25;
                                 TextView textView = (TextView) root.findViewById(com.albedor.volume.booster.loud.music.R.id.textView25);
                                 if (textView != null) {
-                                    ContentBinding a = new ContentBinding((ConstraintLayout) root,
+                                    ContentBinding contentBinding = new ContentBinding((ConstraintLayout) root,
                                             constraintLayout, exitButton, frameBinding, textView);
-                                    Intrinsics.checkNotNullExpressionValue(a, "FragmentBottomSheetBinding.inflate(layoutInflater)");
-                                    this.binding = a;
-                                    if (a == null) {
+                                    Intrinsics.checkNotNullExpressionValue(contentBinding, "FragmentBottomSheetBinding.inflate(layoutInflater)");
+                                    this.binding = contentBinding;
+                                    if (contentBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    ConstraintLayout rootLayout = a.rootLayout;
+                                    ConstraintLayout rootLayout = contentBinding.rootLayout;
                                     Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
                                     return rootLayout;
                                 }
@@ -101,11 +101,11 @@ public final class BottomExitDialogFragment extends BottomSheetDialogFragment {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedViewById(com.albedor.volume.booster.loud.music.R.id.shimmerContainerSetting);
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(com.albedor.volume.booster.loud.music.R.id.adFrame);
-        String string = requireContext().getResources().getString(com.albedor.volume.booster.loud.music.R.string.admob_native_ad_id);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.admob_native_ad_id)");
+        FrameLayout adFrame = (FrameLayout) findCachedViewById(com.albedor.volume.booster.loud.music.R.id.adFrame);
+        String adUnitId = requireContext().getResources().getString(com.albedor.volume.booster.loud.music.R.string.admob_native_ad_id);
+        Intrinsics.checkNotNullExpressionValue(adUnitId, "resources.getString(R.string.admob_native_ad_id)");
         AdHelper.loadNativeAd(activity, shimmerFrameLayout, com.albedor.volume.booster.loud.music.R.layout.native_ad_new_for_index,
-                frameLayout, string);
+                adFrame, adUnitId);
         bottomSheetBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -115,18 +115,18 @@ public final class BottomExitDialogFragment extends BottomSheetDialogFragment {
     }
 
     // Looks up a view of the fragment's root by id and caches the result, missing views included
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -24,7 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intent intent = new Intent(this, CleaningMainActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
         // When this is null, title is null and the notification is posted without a title.
@@ -33,16 +33,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String title = notification != null ? notification.getTitle() : null;
 
 
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only from API 26 on. Creating the same id again on each message is
             // allowed. The id must match the one given to the builder.
             notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
         }
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
         // and the latest message replaces its extras.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel-01");
@@ -51,9 +51,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultUri);
 
-        // 5 is DEFAULT_SOUND | DEFAULT_LIGHTS; setDefaults also sets FLAG_SHOW_LIGHTS.
-        notificationBuilder.setDefaults(5);
-        notificationBuilder.setContentIntent(activity);
+        // setDefaults also sets FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
+        notificationBuilder.setContentIntent(pendingIntent);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntent(intent);
         // This replaces the PendingIntent set above, so a tap opens the activity through a built

@@ -70,7 +70,7 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
 
         ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.disable_headPhones_mainlayout);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Mode 0 is private. "selected" falls back to "speaker" when never stored.
+        // "selected" falls back to "speaker" when never stored.
         preferences = getSharedPreferences("recPfr", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         String selection = preferences.getString("selected", "speaker");
@@ -120,8 +120,8 @@ public class DisableHeadphoneActivity extends BaseAppActivity {
     }
 
     // Switches the audio output between speaker and wired headset
-    public static void toggleRouting(DisableHeadphoneActivity mainActivity) {
-        Objects.requireNonNull(mainActivity);
+    public static void toggleRouting(DisableHeadphoneActivity activity) {
+        Objects.requireNonNull(activity);
         int currentRouting = routeMode;
         try {
             // The mode flips before routing. An exception from routing is swallowed, so the new
