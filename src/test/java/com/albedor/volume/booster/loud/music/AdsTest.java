@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: banner, native, interstitial and app-open ads through the ad stand-in, and none for a paid user. */
+/** Banner, native, interstitial and app-open ads through the ad stand-in, and none for a paid user. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

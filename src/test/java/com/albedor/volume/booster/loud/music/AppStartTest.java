@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Job 1, and the README's start command: the app from ApplicationClass and the launcher splash screen. */
+/** The start, and the README's start command: the app from ApplicationClass and the launcher splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -48,7 +48,7 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, splash.getStartedLayout.getVisibility());
     }
 
-    /** Job 2, and the native ad of job 1 for a paid user: get started leads by the paid state. */
+    /** Get started, and the splash native ad for a paid user: get started leads by the paid state. */
     @Test
     public void getStartedLeadsToSubscriptionWithAdOrHomeWhenPaid() throws Exception {
         assertEquals(SubcriptionActivity.class.getName(), getStarted().getComponent().getClassName());

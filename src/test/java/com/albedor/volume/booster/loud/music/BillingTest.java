@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
-/** Jobs 3 and 4 (subscription screen, billing sync) and the trial-period rule, through the billing stand-in. */
+/** The subscription screen, the billing sync and the trial-period rule, through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 
@@ -96,7 +96,7 @@ public class BillingTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 4, with both "isPurchased" branches: canPurchase true writes false, false writes true. */
+    /** The billing sync, with both "isPurchased" branches: canPurchase true writes false, false writes true. */
     @Test
     public void billingSyncCachesSkuAndWritesPaidStateFromCanPurchase() throws Exception {
         prefs().edit().putBoolean("isPurchased", true).apply();

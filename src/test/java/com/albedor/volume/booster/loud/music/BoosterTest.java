@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import app.volume.booster.VolumeBoosterFragment;
 
-/** Jobs 10-12: the booster screen (RoundedSeekBar) with its booster and equalizer fragments and player buttons. */
+/** The booster screen (RoundedSeekBar) with its booster and equalizer fragments and player buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
 

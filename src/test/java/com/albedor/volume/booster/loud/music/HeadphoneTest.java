@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.booster.core.common.shared.base.screens.ads.InterstitialCounter;
 import app.headphones.HeadsetPlugReceiver;
 
-/** Job 16: the headphone/speaker screen, its buttons, the plug broadcast and the interstitial every second opening. */
+/** The headphone/speaker screen, its buttons, the plug broadcast and the interstitial every second opening. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadphoneTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 5 (home screen), 6 (exit sheet) and 19 (index screen, TimeFormatter). */
+/** The home screen, the exit sheet, the index screen and TimeFormatter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

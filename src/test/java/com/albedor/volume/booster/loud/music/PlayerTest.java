@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.common.AdHelper;
 
-/** Jobs 14 (media player) and 15 (playback service); the "No more song" bounds and formatTime rules. */
+/** The media player and the playback service; the "No more song" bounds and formatTime rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

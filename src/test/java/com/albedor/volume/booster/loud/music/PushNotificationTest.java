@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 17: a message with a notification title is posted as a notification whose tap opens the home screen. */
+/** A message with a notification title is posted as a notification whose tap opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

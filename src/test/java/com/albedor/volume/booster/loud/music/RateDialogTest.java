@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the rate dialog as the home screen's rate image opens it. */
+/** The rate dialog as the home screen's rate image opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 

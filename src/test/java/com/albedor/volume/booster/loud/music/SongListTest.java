@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.AdHelper;
 import app.songs.list.SongFilter;
 
-/** Jobs 13 (song list) and the SongFilter rule; Songs also serves the other player tests. */
+/** The song list and the SongFilter rule; Songs also serves the other player tests. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 
-/** Jobs 8 (speaker cleaner start) and 9 (speaker cleaning with tune_7). */
+/** The speaker cleaner start screen and the cleaning with tune_7. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerCleanerTest {
 
