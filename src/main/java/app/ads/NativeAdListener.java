@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Hides the shimmer placeholder on both outcomes; only onAdLoaded() reveals the content frame. Either
- * layout may be null.
+ * Hides the shimmer placeholder on both outcomes; only onAdLoaded() reveals the content frame.
+ * Either layout may be null.
  */
 public final class NativeAdListener extends AdListener {
 
