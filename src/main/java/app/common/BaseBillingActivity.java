@@ -38,10 +38,10 @@ public class BaseBillingActivity extends AppCompatActivity {
             public void onChanged(Object obj) {
                 Iterable list = (List) obj;
                 Intrinsics.checkNotNullExpressionValue(list, "skuList");
-                int i = 0;
+                int index = 0;
                 for (Object item : list) {
-                    int i2 = i + 1;
-                    if (i < 0) {
+                    int nextIndex = index + 1;
+                    if (index < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
@@ -56,15 +56,15 @@ public class BaseBillingActivity extends AppCompatActivity {
                             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
                             sharedPreferences.edit().putBoolean("isPurchased", false).apply();
                         } else {
-                            Activity activity2 = BaseBillingActivity.this;
-                            Intrinsics.checkNotNullParameter(activity2, "activity");
+                            Activity activity = BaseBillingActivity.this;
+                            Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter("isPurchased", "key");
-                            SharedPreferences sharedPreferences2 = activity2.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
-                            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
-                            sharedPreferences2.edit().putBoolean("isPurchased", true).apply();
+                            SharedPreferences sharedPreferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+                            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026e\", Context.MODE_PRIVATE)");
+                            sharedPreferences.edit().putBoolean("isPurchased", true).apply();
                         }
                     }
-                    i = i2;
+                    index = nextIndex;
                 }
             }
         });

@@ -108,7 +108,7 @@ public final class BottomExitDialogFragment extends BottomSheetDialogFragment {
                 adFrame, adUnitId);
         bottomSheetBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View button) {
                 BottomExitDialogFragment.this.requireActivity().finishAffinity();
             }
         });

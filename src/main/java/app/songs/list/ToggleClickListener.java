@@ -40,8 +40,8 @@ public class ToggleClickListener implements View.OnClickListener {
                 if (ForegroundService.mediaPlayer != null) {
                     int audioSessionId = ForegroundService.mediaPlayer.getAudioSessionId();
                     ForegroundService.mediaPlayer.setLooping(true);
-                    int themColor = Color.parseColor("#4caf50");
-                    d.d.a.a.G = themColor;
+                    int accentColor = Color.parseColor("#4caf50");
+                    d.d.a.a.G = accentColor;
                     Bundle bundle = new Bundle();
                     // The new fragment receives the player's audio session id under
                     // "audio_session_id".

@@ -276,10 +276,10 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
             case R.id.ivFastForward:
                 try {
                     if (ForegroundService.mediaPlayer != null) {
-                        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(getApplication());
+                        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication());
                         Bundle bundle = new Bundle();
                         bundle.putString("value", "fastfaward event");
-                        instance.logEvent("Volume booster", bundle);
+                        firebaseAnalytics.logEvent("Volume booster", bundle);
                         int currentPosition = ForegroundService.mediaPlayer.getCurrentPosition();
                         // A 5 s skip happens only if it stays within the track. For example, at
                         // 58,000 ms of 60,000 ms nothing moves.
@@ -358,50 +358,50 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
         screenTracker = new AnalyticsTracker(this);
         screenTracker.firebaseAnalytics.setCurrentScreen(this, "Index Screen", null);
         serviceIntent = new Intent(this, ForegroundService.class);
-        Cursor query = null;
+        Cursor cursor = null;
         try {
             audioTracks.clear();
             Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             // The projection order fixes the column indexes read below: 0 is path, 1 is album, 2
             // is artist.
-            query = getContentResolver().query(uri, new String[]{"_data", "album", "artist"}, null, null, null);
-            if (query != null) {
-                while (query.moveToNext()) {
+            cursor = getContentResolver().query(uri, new String[]{"_data", "album", "artist"}, null, null, null);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
                     TextHolder textHolder = new TextHolder();
-                    String path = query.getString(0);
-                    String album = query.getString(1);
-                    String artist = query.getString(2);
+                    String path = cursor.getString(0);
+                    String album = cursor.getString(1);
+                    String artist = cursor.getString(2);
                     // Keeps the text after the last slash; "/a/b.mp3" gives "b.mp3". A path with
                     // no slash gives lastIndexOf -1, so the whole path is kept.
                     textHolder.name = path.substring(path.lastIndexOf("/") + 1);
                     textHolder.artist = artist;
                     textHolder.path = path;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Name :");
-                    sb.append(textHolder.name);
-                    Log.e(sb.toString(), " Album :" + album);
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Path :");
-                    sb2.append(textHolder.path);
-                    Log.e(sb2.toString(), " Artist :" + artist);
+                    StringBuilder nameText = new StringBuilder();
+                    nameText.append("Name :");
+                    nameText.append(textHolder.name);
+                    Log.e(nameText.toString(), " Album :" + album);
+                    StringBuilder pathText = new StringBuilder();
+                    pathText.append("Path :");
+                    pathText.append(textHolder.path);
+                    Log.e(pathText.toString(), " Artist :" + artist);
                     audioTracks.add(textHolder);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
         songPosition = AdHelper.getSongPosition(this);
-        int parseColor = Color.parseColor("#4caf50");
-        d.d.a.a.G = parseColor;
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("audio_session_id", 0);
+        int accentColor = Color.parseColor("#4caf50");
+        d.d.a.a.G = accentColor;
+        Bundle arguments = new Bundle();
+        arguments.putInt("audio_session_id", 0);
         d.d.a.a fragment = new d.d.a.a();
-        fragment.setArguments(bundle2);
+        fragment.setArguments(arguments);
 
 
         equalizerFragment = fragment;
@@ -490,10 +490,10 @@ public class RoundedSeekBar extends AppCompatActivity implements View.OnClickLis
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.serviceReceiver);
     }
 
-    public void replaceFragment(Fragment fragment, int i) {
-        FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
-        beginTransaction.replace(i, fragment);
-        beginTransaction.commit();
+    public void replaceFragment(Fragment fragment, int containerId) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.commit();
     }
 
     @Override
