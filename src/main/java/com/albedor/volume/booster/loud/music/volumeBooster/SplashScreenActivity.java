@@ -35,10 +35,7 @@ public class SplashScreenActivity extends BaseBillingActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressCircular);
-        this.progressBar = progressBar;
-        progressBar = (ProgressBar) findViewById(R.id.progressCircular);
-        this.progressBar = progressBar;
+        progressBar = findViewById(R.id.progressCircular);
         nativeAdView = (View) findViewById(R.id.include);
         getStartedLayout = (ConstraintLayout) findViewById(R.id.getStartedBtn);
         shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.shimmerContainerSetting);

@@ -215,7 +215,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
 
         // The other image is disabled until onResume, so both launch images cannot fire before the
         // new screen opens.
-        if (view.equals((ImageView) findCachedView(R.id.ivVolumeBooster))) {
+        if (view.equals(findCachedView(R.id.ivVolumeBooster))) {
             Bundle bundle = new Bundle();
             bundle.putString("value", "ivVolumeBooster");
             // The event carries the clicked image's name under the "value" key.
@@ -235,7 +235,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                 clickCount++;
             }
 
-        } else if (view.equals((ImageView) findCachedView(R.id.ivAlbeDor))) {
+        } else if (view.equals(findCachedView(R.id.ivAlbeDor))) {
             Bundle bundle = new Bundle();
             bundle.putString("value", "ivAlbeDor");
             FirebaseAnalytics.getInstance(getApplication()).
@@ -252,13 +252,13 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                 clickCount++;
             }
 
-        } else if (view.equals((ImageView) findCachedView(R.id.ivSharemain))) {
+        } else if (view.equals(findCachedView(R.id.ivSharemain))) {
             shareApp();
 
-        } else if (view.equals((ImageView) findCachedView(R.id.ivLikemain))) {
+        } else if (view.equals(findCachedView(R.id.ivLikemain))) {
             showRateDialog("Later");
 
-        } else if (view.equals((ImageView) findCachedView(R.id.ivsubscriptionmain))) {
+        } else if (view.equals(findCachedView(R.id.ivsubscriptionmain))) {
 
             // Stays false whenever the connectivity service is missing or the check throws.
             boolean available;
@@ -313,7 +313,7 @@ public final class CleaningMainActivity extends RateDialogActivity implements Vi
                 Toast.makeText(this.getApplicationContext(), "Please Check Internet connection....", Toast.LENGTH_SHORT).show();
             }
         }
-        else if (view.equals((ImageView) findCachedView(R.id.ivMenu))) {
+        else if (view.equals(findCachedView(R.id.ivMenu))) {
             DrawerLayout drawerLayout = (DrawerLayout) findCachedView(R.id.drawerLayout);
             drawerLayout.openDrawer(Gravity.START);
         }

@@ -184,7 +184,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
     @Override
     public void onClick(View view) {
         if (view != null) {
-            if (view.equals((ImageView) findCachedView(R.id.ivAlbeDor))) {
+            if (view.equals(findCachedView(R.id.ivAlbeDor))) {
                 Bundle bundle = new Bundle();
                 bundle.putString("value", "startCleaning");
                 FirebaseAnalytics.getInstance(getApplication()).
@@ -194,7 +194,7 @@ public final class StartCleaningSpeakerActivity extends RateDialogActivity imple
                 Intent intent = new Intent(this, StopCleaningSpeakerActivity.class);
                 startActivity(intent);
 
-            } else if (view.equals((ImageView) findCachedView(R.id.backBtn))) {
+            } else if (view.equals(findCachedView(R.id.backBtn))) {
                 onBackPressed();
             }
         }
